@@ -1,0 +1,71 @@
+package app.actions;
+
+import Y1.H_2;
+
+import V1.t_2;
+
+import app.viewmodel.ProxyViewModel;
+
+import com.dataproxy.MainActivity;
+
+import app.theme.ThemeValues;
+
+/**
+ * A group of actions that have access to the [MainActivity] instance, and need one piece of information
+ * to differentiate them that isn't in the instance.
+ */
+public final class ActivityAction implements L1.a {
+   /**
+    * Picks the branch in a(): 0 asks for notifications, 1 for ignoring battery optimisation, 2 for
+    * the phone permission, and any other value cycles the theme.
+    */
+   public final int $caseId;
+   public final MainActivity activity;
+
+   public ActivityAction(MainActivity activity, int caseId) {
+      this.$caseId = caseId;
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object a() {
+      switch (this.$caseId) {
+         case 0:
+            this.activity.requestNotifPermission();
+            return z1.m_2.a;
+         case 1:
+            this.activity.requestBatteryOptIgnore();
+            return z1.m_2.a;
+         case 2:
+            this.activity.requestPhonePermission();
+            return z1.m_2.a;
+         default: {
+            // Move to the next theme mode and store it.
+            ProxyViewModel vm = this.activity.getViewModel();
+            H_2 themeMode = vm.themeModeState;
+            ThemeValues current = (ThemeValues) themeMode.getValue();
+            ThemeValues next;
+            // Cycles by ordinal: 0 goes to Light, 1 to Dark, 2 to System. Any other ordinal throws
+            // t_2.
+            switch (current.ordinal()) {
+               case 0:
+                  next = ThemeValues.Light;
+                  break;
+               case 1:
+                  next = ThemeValues.Dark;
+                  break;
+               case 2:
+                  next = ThemeValues.System;
+                  break;
+               default:
+                  throw new t_2();
+            }
+
+            themeMode.i(null, next);
+            // The stored value is next.value, not the enum name. apply() writes asynchronously.
+            vm.prefs.edit().putString("theme_mode", next.value).apply();
+            return z1.m_2.a;
+         }
+      }
+   }
+}

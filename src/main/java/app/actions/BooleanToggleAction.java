@@ -1,0 +1,41 @@
+package app.actions;
+
+import I.c0_2;
+
+public final class BooleanToggleAction implements L1.a {
+   public final c0_2 state;
+   public final int $caseId;
+
+   /**
+    * Case 0 sets TRUE and cases 1 and 2 set FALSE. Cases 3 and above flip the value, which needs a
+    * non-null Boolean in the state.
+    */
+   public BooleanToggleAction(c0_2 state, int caseId) {
+      this.$caseId = caseId;
+      this.state = state;
+   }
+
+   @Override
+   public final Object a() {
+      switch (this.$caseId) {
+         case 0:
+            this.state.setValue(Boolean.TRUE);
+            return z1.m_2.a;
+         case 1:
+            this.state.setValue(Boolean.FALSE);
+            return z1.m_2.a;
+         case 2:
+            this.state.setValue(Boolean.FALSE);
+            return z1.m_2.a;
+         case 3:
+            this.state.setValue(!((Boolean) this.state.getValue()));
+            return z1.m_2.a;
+         case 4:
+            this.state.setValue(!((Boolean) this.state.getValue()));
+            return z1.m_2.a;
+         default:
+            this.state.setValue(!((Boolean) this.state.getValue()));
+            return z1.m_2.a;
+      }
+   }
+}

@@ -1,0 +1,54 @@
+package app.actions;
+
+import I.c0_2;
+
+import app.proxy.ErrorReason;
+
+import app.proxy.ProxyError;
+
+import app.proxy.ProxyStatus;
+
+/**
+ * Sets the unavailable flag when the current proxy status is an error caused by mobile data being unavailable.
+ */
+public final class MobileDataCheck extends F1.j_2 implements L1.e_2 {
+   public final c0_2 dataState;
+   public final c0_2 unavailableState;
+
+
+   public MobileDataCheck(c0_2 dataState, c0_2 unavailableState, D1.d_2 completion) {
+      super(2, completion);
+      this.dataState = dataState;
+      this.unavailableState = unavailableState;
+   }
+
+   @Override
+   public final Object f(Object scope, Object completion) {
+      MobileDataCheck check = (MobileDataCheck) this.j((D1.d_2) completion, scope);
+      z1.m_2 unit = z1.m_2.a;
+      check.m(unit);
+      return unit;
+   }
+
+   @Override
+   public final D1.d_2 j(D1.d_2 completion, Object value) {
+      // Each start gets a fresh instance holding the same two state holders.
+      return new MobileDataCheck(this.dataState, this.unavailableState, completion);
+   }
+
+   @Override
+   public final Object m(Object result) {
+      // The status is read once per run with no suspension. The flag is only ever set to TRUE
+      // here, never cleared.
+      z0.p_2.d(result);
+      ProxyStatus proxyStatus = (ProxyStatus) dataState.getValue();
+      if ((proxyStatus instanceof ProxyError)) {
+         ProxyError error = (ProxyError) proxyStatus;
+         // Other error reasons and non-error statuses leave the flag unchanged.
+         if (error.reason == ErrorReason.MobileDataUnavailable) {
+            unavailableState.setValue(Boolean.TRUE);
+         }
+      }
+      return z1.m_2.a;
+   }
+}

@@ -1,0 +1,29 @@
+package app.actions;
+
+import I.c0_2;
+
+import com.dataproxy.MainActivity;
+
+public final class PowerToggleAction implements L1.a {
+   public final MainActivity activity;
+   public final c0_2 toggleState;
+   public final c0_2 stepState;
+   public final c0_2 enabledState;
+
+   public PowerToggleAction(MainActivity activity, c0_2 enabledState, c0_2 stepState, c0_2 toggleState) {
+      this.activity = activity;
+      this.enabledState = enabledState;
+      this.stepState = stepState;
+      this.toggleState = toggleState;
+   }
+
+   @Override
+   public final Object a() {
+      // The activity gets two callbacks. One sets enabledState and stepState to TRUE, the other
+      // sets toggleState to TRUE. onPowerToggle decides whether and when each runs.
+      AntiKillStepAction enableAction = new AntiKillStepAction(this.enabledState, this.stepState);
+      BooleanToggleAction toggleAction = new BooleanToggleAction(this.toggleState, 0);
+      this.activity.onPowerToggle(enableAction, toggleAction);
+      return z1.m_2.a;
+   }
+}

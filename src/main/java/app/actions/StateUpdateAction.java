@@ -1,0 +1,89 @@
+package app.actions;
+
+import I.c0_2;
+
+import V1.v_2;
+
+import java.util.List;
+
+import app.relay.q_2;
+
+import app.textinput.T_2;
+
+public final class StateUpdateAction implements L1.c_2 {
+   public final c0_2 state;
+   public final int caseIndex;
+
+   public StateUpdateAction(c0_2 state, int caseIndex) {
+      this.caseIndex = caseIndex;
+      this.state = state;
+   }
+
+   @Override
+   public final Object g(Object value) {
+      // Every case except 2 and 4 stores the value unchanged.
+      switch (this.caseIndex) {
+         case 0:
+            this.state.setValue(value);
+            return z1.m_2.a;
+         case 1:
+            this.state.setValue(value);
+            return z1.m_2.a;
+         case 2: {
+            // Adds one lazy-list interval covering every entry of the list held in the state.
+            s.f_2 scope = (s.f_2) value;
+            List items = (List) this.state.getValue();
+            v_2 itemKey = new v_2(2);
+            int size = items.size();
+            T_2 keyOfIndex = new T_2(itemKey, 5, items);
+            q_2 typeOfIndex = new q_2(7, items);
+            J0.c_2 itemContent = new J0.c_2(1, items);
+            Q.a content = new Q.a(-632812321, itemContent, true);
+            F1.f_2 interval = new F1.f_2(keyOfIndex, typeOfIndex, content);
+            B.l_2 intervals = scope.a;
+            // A negative size is rejected. A size of zero adds no interval and leaves the running
+            // start untouched.
+            if (size < 0) {
+               throw new IllegalArgumentException(B.m_2.e(size, "size should be >=0, but was ").toString());
+            }
+            if (size != 0) {
+               // The interval starts at the running total intervals.b, which then grows by size.
+               // For example, 3 items after 4 earlier ones cover indices 4 to 6, and the total
+               // becomes 7.
+               t.h_2 entry = new t.h_2(intervals.b, size, interval);
+               intervals.b += size;
+               ((K.d_2) intervals.e).b(entry);
+            }
+            return z1.m_2.a;
+         }
+         case 3:
+            this.state.setValue(value);
+            return z1.m_2.a;
+         case 4: {
+            // Keeps only the digits, at most five of them.
+            String text = (String) value;
+            StringBuilder builder = new StringBuilder();
+            int length = text.length();
+            for (int i = 0; i < length; i++) {
+               char character = text.charAt(i);
+               if (Character.isDigit(character)) {
+                  builder.append(character);
+               }
+            }
+            // Non-digits are dropped before p0(5, ...) is applied. For example, "12a34" keeps
+            // "1234".
+            this.state.setValue(U1.f_2.p0(5, builder.toString()));
+            return z1.m_2.a;
+         }
+         case 5:
+            this.state.setValue(value);
+            return z1.m_2.a;
+         case 6:
+            this.state.setValue(value);
+            return z1.m_2.a;
+         default:
+            this.state.setValue(value);
+            return z1.m_2.a;
+      }
+   }
+}

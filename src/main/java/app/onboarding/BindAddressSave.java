@@ -1,0 +1,34 @@
+package app.onboarding;
+
+import app.network.ConfigModel;
+import app.viewmodel.ProxyViewModel;
+
+public final class BindAddressSave implements L1.a {
+
+    public final boolean enabled;
+
+    public final ProxyViewModel settings;
+
+    public final ConfigModel config;
+
+    public BindAddressSave(boolean enabled, ProxyViewModel viewmodel, ConfigModel configModel) {
+        this.enabled = enabled;
+        this.settings = viewmodel;
+        this.config = configModel;
+    }
+
+    @Override
+    public final Object a() {
+        // When enabled is false nothing changes. Otherwise config.bindAddress is read at call
+        // time, set in state, then saved under "bind_address".
+        if (enabled) {
+            String address = config.bindAddress;
+            ProxyViewModel viewModel = settings;
+            Y1.H_2 bindAddressState = viewModel.bindAddressState;
+            bindAddressState.i(null, address);
+            viewModel.preferences.edit().putString("bind_address", address).apply();
+        }
+
+        return z1.m_2.a;
+    }
+}

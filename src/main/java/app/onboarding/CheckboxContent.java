@@ -1,0 +1,36 @@
+package app.onboarding;
+
+import app.network.ConfigModel;
+import app.widgets.LabelRow;
+
+/**
+ * Calls LabelRow.checkbox again with the captured config, enabled and checked flags, and onClick.
+ */
+public final class CheckboxContent implements L1.e_2 {
+
+    public final ConfigModel config;
+
+    public final boolean enabled;
+
+    public final boolean checked;
+
+    public final L1.a onClick;
+
+    public final int changedBits;
+
+    public CheckboxContent(ConfigModel configModel, boolean enabled, boolean checked, L1.a onClick, int changedBits) {
+        this.config = configModel;
+        this.enabled = enabled;
+        this.checked = checked;
+        this.onClick = onClick;
+        this.changedBits = changedBits;
+    }
+
+    @Override
+    public final Object f(Object unsafeCaster, Object value) {
+        I.p_2 $composer = (I.p_2) unsafeCaster;
+        // changedBits has its lowest bit forced on before R, so 2 becomes 3.
+        LabelRow.checkbox(config, enabled, checked, onClick, $composer, I.d_2.R(changedBits | 1));
+        return z1.m_2.a;
+    }
+}

@@ -1,0 +1,45 @@
+package app.onboarding;
+
+import F.p0;
+
+import app.viewmodel.ProxyViewModel;
+
+public final class RefreshButtonContent implements L1.e_2 {
+
+    public final ProxyViewModel settings;
+
+    public final boolean enabled;
+
+    public RefreshButtonContent(ProxyViewModel settings, boolean enabled) {
+        this.settings = settings;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object f(Object unsafeCaster, Object value) {
+        I.p_2 $composer = (I.p_2) unsafeCaster;
+        if ((((Number) value).intValue() & 3) == 2 && $composer.x()) {
+            $composer.L();
+        } else {
+            // Q and the later p(false) bracket the block that builds or reuses the click action.
+            $composer.Q(642309166);
+            ProxyViewModel settings = this.settings;
+            boolean changed = $composer.h(settings);
+            Object remembered = $composer.G();
+            // A new RateUnitAction is built only when h(settings) reports a change or G() returns
+            // I.l_2.a. Otherwise the stored one is reused.
+            if (changed || remembered == I.l_2.a) {
+                // Kind 1 makes the click call settings.refresh().
+                remembered = new RateUnitAction(settings, 1);
+                $composer.a0(remembered);
+            }
+            L1.a onClick = (L1.a) remembered;
+            $composer.p(false);
+            boolean enabled = this.enabled;
+            // The same enabled flag goes to p0.c and to RefreshIconContent, so the icon tint
+            // follows it.
+            p0.c(onClick, null, enabled, null, null, Q.f_2.b(-1752591103, new RefreshIconContent(enabled), $composer), $composer, 196608, 26);
+        }
+        return z1.m_2.a;
+    }
+}

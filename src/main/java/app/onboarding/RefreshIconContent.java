@@ -1,0 +1,76 @@
+package app.onboarding;
+
+import I.S0_2;
+
+import androidx.compose.foundation.layout.c_2;
+
+import app.theme.AppColors;
+
+import b0.W_2;
+
+public final class RefreshIconContent implements L1.e_2 {
+
+    public final boolean enabled;
+
+    public RefreshIconContent(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object f(Object unsafeCaster, Object value) {
+        I.p_2 $composer = (I.p_2) unsafeCaster;
+        // Same rule as the rows: only low bits equal to 2 together with x() returning true leave
+        // the icon out.
+        if ((((Number) value).intValue() & 3) == 2 && $composer.x()) {
+            $composer.L();
+        } else {
+            // Build the refresh icon once and cache it
+            h0.e_2 refresh = O1.a.l;
+            if (refresh == null) {
+                h0.d_2 builder = new h0.d_2("Rounded.Refresh", false);
+                int defaultFillType = h0.y_2.a;
+                W_2 fill = new W_2(b0.w_2.b);
+                S0_2 path = new S0_2(1);
+                path.h(17.65F, 6.35F);
+                path.c(-1.63F, -1.63F, -3.94F, -2.57F, -6.48F, -2.31F);
+                path.c(-3.67F, 0.37F, -6.69F, 3.35F, -7.1F, 7.02F);
+                path.b(3.52F, 15.91F, 7.27F, 20.0F, 12.0F, 20.0F);
+                path.c(3.19F, 0.0F, 5.93F, -1.87F, 7.21F, -4.56F);
+                path.c(0.32F, -0.67F, -0.16F, -1.44F, -0.9F, -1.44F);
+                path.c(-0.37F, 0.0F, -0.72F, 0.2F, -0.88F, 0.53F);
+                path.c(-1.13F, 2.43F, -3.84F, 3.97F, -6.8F, 3.31F);
+                path.c(-2.22F, -0.49F, -4.01F, -2.3F, -4.48F, -4.52F);
+                path.b(5.31F, 9.44F, 8.26F, 6.0F, 12.0F, 6.0F);
+                path.c(1.66F, 0.0F, 3.14F, 0.69F, 4.22F, 1.78F);
+                path.g(-1.51F, 1.51F);
+                path.c(-0.63F, 0.63F, -0.19F, 1.71F, 0.7F, 1.71F);
+                path.d(19.0F);
+                path.c(0.55F, 0.0F, 1.0F, -0.45F, 1.0F, -1.0F);
+                path.k(6.41F);
+                path.c(0.0F, -0.89F, -1.08F, -1.34F, -1.71F, -0.71F);
+                path.g(-0.64F, 0.65F);
+                path.a();
+                h0.d_2.a(builder, path.b, fill);
+                refresh = builder.b();
+                // The static field keeps the built icon, so later calls and instances skip the
+                // path building.
+                O1.a.l = refresh;
+            }
+            long tint;
+            // Each branch passes its own number to Q, and p(false) follows either one. Keep the
+            // numbers distinct if a branch is added.
+            if (enabled) {
+                $composer.Q(793719033);
+                tint = AppColors.refreshActiveTint($composer);
+            } else {
+                $composer.Q(793719637);
+                tint = AppColors.refreshIdleTint($composer);
+            }
+            $composer.p(false);
+            // The icon is drawn with the "Refresh" string, a size of 20, the chosen tint, 432 and
+            // 0.
+            F.O_2.a(refresh, "Refresh", c_2.f(U.l_2.a, 20), tint, $composer, 432, 0);
+        }
+        return z1.m_2.a;
+    }
+}

@@ -1,0 +1,39 @@
+package app.onboarding;
+
+import I.p_2;
+
+import app.root.RootScreen;
+import app.screens.ProxyScreens;
+
+/**
+ * kind 0 runs RootScreen.rootContent. Any other kind, not only 1, runs ProxyScreens.proxyScreen.
+ */
+public final class SimpleContentRunner implements L1.e_2 {
+
+    public final int kind;
+
+    public final int changedBits;
+
+    /**
+     * The constructor takes changedBits before kind.
+     */
+    public SimpleContentRunner(int changedBits, int kind) {
+        this.kind = kind;
+        this.changedBits = changedBits;
+    }
+
+    @Override
+    public final Object f(Object unsafeCaster, Object value) {
+        p_2 $composer = (p_2) unsafeCaster;
+        return switch (kind) {
+            case 0 -> {
+                RootScreen.rootContent(I.d_2.R(changedBits | 1), $composer);
+                yield z1.m_2.a;
+            }
+            default -> {
+                ProxyScreens.proxyScreen(I.d_2.R(changedBits | 1), $composer);
+                yield z1.m_2.a;
+            }
+        };
+    }
+}

@@ -1,0 +1,71 @@
+package app.onboarding;
+
+import L1.c_2;
+
+import app.widgets.LabelRow;
+
+public final class TextOrContentItem implements L1.e_2 {
+
+    public final int kind;
+
+    // Label resource for kind 0, changed flags for kind 1
+    public final int labelRes;
+
+    public final boolean enabled;
+
+    public final Object content;
+
+    // Changed flags for kind 0, default mask for kind 1
+    public final int changedBits;
+
+    /**
+     * kind 0: content holds the c_2 callback, and labelRes is a label resource.
+     */
+    public TextOrContentItem(int labelRes, boolean enabled, c_2 content, int changedBits) {
+        this.kind = 0;
+        this.labelRes = labelRes;
+        this.enabled = enabled;
+        this.content = content;
+        this.changedBits = changedBits;
+    }
+
+    /**
+     * kind 1: content holds the String label, and labelRes carries the changed flags.
+     */
+    public TextOrContentItem(String label, boolean enabled, int labelRes, int changedBits) {
+        this.kind = 1;
+        this.content = label;
+        this.enabled = enabled;
+        this.labelRes = labelRes;
+        this.changedBits = changedBits;
+    }
+
+    @Override
+    public final Object f(Object unsafeCaster, Object value) {
+        I.p_2 $composer = (I.p_2) unsafeCaster;
+        return switch (kind) {
+            case 0 -> {
+                LabelRow.contentItem(
+                    labelRes,
+                    enabled,
+                    ((c_2) content),
+                    $composer,
+                    I.d_2.R(changedBits | 1)
+                );
+                yield z1.m_2.a;
+            }
+            default -> {
+                // For kind 1 the lowest bit is forced on in labelRes, and changedBits is passed
+                // unchanged as the last argument.
+                LabelRow.textItem(
+                    ((String) content),
+                    enabled,
+                    $composer,
+                    I.d_2.R(labelRes | 1),
+                    changedBits
+                );
+                yield z1.m_2.a;
+            }
+        };
+    }
+}

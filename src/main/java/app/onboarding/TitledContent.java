@@ -1,0 +1,35 @@
+package app.onboarding;
+
+import app.widgets.LabelRow;
+
+/**
+ * Calls LabelRow.titled again with the captured title, click action and inner content.
+ */
+public final class TitledContent implements L1.e_2 {
+
+    public final String title;
+
+    public final L1.a onClick;
+
+    public final L1.e_2 content;
+
+    public final int changedBits;
+
+    public final int flags;
+
+    public TitledContent(String title, L1.a onClick, L1.e_2 content, int changedBits, int flags) {
+        this.title = title;
+        this.onClick = onClick;
+        this.content = content;
+        this.changedBits = changedBits;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object f(Object unsafeCaster, Object value) {
+        I.p_2 $composer = (I.p_2) unsafeCaster;
+        // Only changedBits goes through R. flags is passed unchanged.
+        LabelRow.titled(title, onClick, content, $composer, I.d_2.R(changedBits | 1), flags);
+        return z1.m_2.a;
+    }
+}

@@ -1,0 +1,83 @@
+package app.sampling;
+
+import util.Alignment;
+import util.IconCache;
+
+import placement.PlacementBlock;
+
+import focus.FocusEvent;
+
+import pointer.PointerEventPass;
+import pointer.PointerInputDefaults;
+import pointer.PointerBounds;
+import pointer.SuspendingPointerInput;
+
+import layout.Measurable;
+import layout.MeasureResult;
+import layout.MeasureScope;
+
+import node.DelegatingNode;
+import node.LayoutModifier;
+import node.PointerInputModifier;
+
+import focus.FocusEventListener;
+
+/**
+ * Layout, pointer and focus node. It reports its content smaller than measured by one padding on
+ * each side, and it tracks whether it has focus.
+ */
+public final class HandwritingTextNode extends DelegatingNode implements LayoutModifier, PointerInputModifier, FocusEventListener {
+    public final SuspendingPointerInput delegate;
+    public boolean handwritingActive;
+
+   public HandwritingTextNode(functions.Function0 callback) {
+        /* This creates an instance of the HandwritingTextNode class */
+        this.callback = callback;
+        // Pointer handling is delegated to a suspending pointer-input node that runs the sampling
+        // coroutine. The reference is kept so reset and draw can forward to it.
+        LaunchSamplingCoroutine block = new LaunchSamplingCoroutine(this, null);
+        PointerEventPass emptyEvent = PointerInputDefaults.EMPTY_EVENT;
+        SuspendingPointerInput pointerInput = new SuspendingPointerInput(null, null, null, block);
+        delegate(pointerInput);
+        delegate = pointerInput;
+    }
+
+    @Override
+    public void onReset() {
+        delegate.onReset();
+    }
+
+    public functions.Function0 callback;
+
+    @Override
+    public MeasureResult measure(MeasureScope measureScope, Measurable measurable, long constraints) {
+        var verticalPadding = measureScope.toPx(androidx.compose.foundation.text.handwriting.a.a);
+        var horizontalPadding = measureScope.toPx(androidx.compose.foundation.text.handwriting.a.b);
+
+        // Padding counts once per side, so each axis loses twice the padding.
+        var paddedHorizontal = horizontalPadding * 2;
+        var paddedVertical = verticalPadding * 2;
+        var placeable = measurable.measure(IconCache.toConstraints(paddedHorizontal, constraints, paddedVertical));
+
+        // The reported size is the child size minus both paddings, and the child is placed one
+        // padding in. For example, a 100px wide child with 10px padding reports 80 and sits at x =
+        // 10.
+        return measureScope.layout(
+                placeable.width - paddedHorizontal,
+                placeable.height - paddedVertical,
+                Alignment.DEFAULT,
+                new PlacementBlock(placeable, horizontalPadding, verticalPadding, 1)
+        );
+    }
+
+    @Override
+    public void draw(PointerEventPass pass, PointerBounds bounds, long size) {
+        delegate.draw(pass, bounds, size);
+    }
+
+    @Override
+    public void onFocusEvent(FocusEvent focusEvent) {
+        // handwritingActive is true only while this node has focus.
+        handwritingActive = focusEvent.isFocused();
+    }
+}

@@ -1,0 +1,32 @@
+package app.transfer;
+
+import I.p_2;
+
+import app.widgets.LabelRow;
+
+/**
+ * Calls LabelRow.textLabel again with the captured resource id and modifier.
+ */
+public final class TextLabelContent implements L1.e_2 {
+
+    public final int textResId;
+
+    public final U.o_2 modifier;
+
+    public final int changedBits;
+
+    public TextLabelContent(int textResId, int changedBits, U.o_2 modifier) {
+        this.textResId = textResId;
+        this.modifier = modifier;
+        this.changedBits = changedBits;
+    }
+
+    @Override
+    public final Object f(Object unsafeCaster, Object value) {
+        p_2 $composer = (p_2) unsafeCaster;
+        int $changed = I.d_2.R(changedBits | 1);
+        // textLabel takes the flags before $composer and the modifier last.
+        LabelRow.textLabel(textResId, $changed, $composer, modifier);
+        return z1.m_2.a;
+    }
+}

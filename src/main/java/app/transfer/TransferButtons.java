@@ -1,0 +1,146 @@
+package app.transfer;
+
+import A1.x_2;
+
+import I.S0_2;
+import I.n0_2;
+import I.p_2;
+
+import androidx.compose.foundation.layout.FillElement;
+
+import app.model.RateUnit;
+import app.screens.ProxyScreens;
+import app.theme.AppColors;
+
+import b0.W_2;
+import b0.w_2;
+
+import h0.y_2;
+
+import ui.layout.M_2;
+import ui.layout.N_2;
+import ui.layout.O_2;
+
+/**
+ * Row content with a download speed row and an upload speed row. Both rows share one rate unit and
+ * one action.
+ */
+public final class TransferButtons implements L1.e_2 {
+
+    public final long downloadBytes;
+
+    public final RateUnit rateUnit;
+
+    public final L1.a onAction;
+
+    public final long uploadBytes;
+
+    public TransferButtons(long downloadBytes, RateUnit rateUnit, L1.a onAction, long uploadBytes) {
+        this.downloadBytes = downloadBytes;
+        this.rateUnit = rateUnit;
+        this.onAction = onAction;
+        this.uploadBytes = uploadBytes;
+    }
+
+    @Override
+    public final Object f(Object unsafeCaster, Object value) {
+        p_2 $composer = (p_2) unsafeCaster;
+        // The row is left out only when the low two bits of value equal 2 (for example 6 or 10)
+        // and $composer.x() returns true. Any other value, such as 3 or 7, always builds it.
+        if ((((Number) value).intValue() & 3) == 2 && $composer.x()) {
+            $composer.L();
+        } else {
+            FillElement fillModifier = androidx.compose.foundation.layout.c_2.a;
+            r.b_2 arrangement = r.j_2.a;
+            // The 16 here sets the gap between the two speed rows.
+            N_2 rowPolicy = M_2.a(new r.g_2(16), U.b_2.n, $composer, 54);
+            int compositeKey = $composer.P;
+            n0_2 localMap = $composer.m();
+            U.o_2 rowModifier = U.a.d($composer, fillModifier);
+            s0.n_2 nodeFactory = s0.i_2.b;
+            $composer.U();
+            // Either branch runs, and then the four O calls below always follow in this order:
+            // policy, local map, key, modifier.
+            if ($composer.O) {
+                $composer.l(nodeFactory);
+            } else {
+                $composer.d0();
+            }
+            I.d_2.O($composer, s0.i_2.e, rowPolicy);
+            I.d_2.O($composer, s0.i_2.d, localMap);
+            s0.h_2 setCompositeKey = s0.i_2.f;
+            // The key is written when O is true or when G() differs from compositeKey, so an
+            // unchanged key is not written again.
+            if ($composer.O || !M1.i_2.a($composer.G(), compositeKey)) {
+                B.m_2.l(compositeKey, $composer, compositeKey, setCompositeKey);
+            }
+            I.d_2.O($composer, s0.i_2.c, rowModifier);
+            // Build the download icon once and cache it
+            h0.e_2 arrowDownward = A1.n_2.e;
+            if (arrowDownward == null) {
+                h0.d_2 builder = new h0.d_2("Rounded.ArrowDownward", false);
+                int defaultFillType = y_2.a;
+                W_2 fill = new W_2(w_2.b);
+                S0_2 path = new S0_2(1);
+                path.h(11.0F, 5.0F);
+                path.l(11.17F);
+                path.g(-4.88F, -4.88F);
+                path.c(-0.39F, -0.39F, -1.03F, -0.39F, -1.42F, 0.0F);
+                path.c(-0.39F, 0.39F, -0.39F, 1.02F, 0.0F, 1.41F);
+                path.g(6.59F, 6.59F);
+                path.c(0.39F, 0.39F, 1.02F, 0.39F, 1.41F, 0.0F);
+                path.g(6.59F, -6.59F);
+                path.c(0.39F, -0.39F, 0.39F, -1.02F, 0.0F, -1.41F);
+                path.c(-0.39F, -0.39F, -1.02F, -0.39F, -1.41F, 0.0F);
+                path.f(13.0F, 16.17F);
+                path.k(5.0F);
+                path.c(0.0F, -0.55F, -0.45F, -1.0F, -1.0F, -1.0F);
+                path.j(-1.0F, 0.45F, -1.0F, 1.0F);
+                path.a();
+                h0.d_2.a(builder, path.b, fill);
+                arrowDownward = builder.b();
+                // Storing the icon in the static field means every later call and instance skips
+                // the path building above.
+                A1.n_2.e = arrowDownward;
+            }
+            long downloadColor = AppColors.downloadColor;
+            U.o_2 downloadModifier = O_2.a();
+            // Both rows pass 3078 and the same onAction, so a tap on either row runs the same
+            // action.
+            ProxyScreens.speedRow("Download", arrowDownward, downloadBytes, downloadColor, rateUnit, onAction, downloadModifier, $composer, 3078);
+            // Build the upload icon once and cache it
+            h0.e_2 arrowUpward = x_2.a_2;
+            if (arrowUpward == null) {
+                h0.d_2 builder = new h0.d_2("Rounded.ArrowUpward", false);
+                int defaultFillType = y_2.a;
+                W_2 fill = new W_2(w_2.b);
+                S0_2 path = new S0_2(1);
+                path.h(13.0F, 19.0F);
+                path.k(7.83F);
+                path.g(4.88F, 4.88F);
+                path.c(0.39F, 0.39F, 1.03F, 0.39F, 1.42F, 0.0F);
+                path.c(0.39F, -0.39F, 0.39F, -1.02F, 0.0F, -1.41F);
+                path.g(-6.59F, -6.59F);
+                path.c(-0.39F, -0.39F, -1.02F, -0.39F, -1.41F, 0.0F);
+                path.g(-6.6F, 6.58F);
+                path.c(-0.39F, 0.39F, -0.39F, 1.02F, 0.0F, 1.41F);
+                path.c(0.39F, 0.39F, 1.02F, 0.39F, 1.41F, 0.0F);
+                path.f(11.0F, 7.83F);
+                path.k(19.0F);
+                path.c(0.0F, 0.55F, 0.45F, 1.0F, 1.0F, 1.0F);
+                path.j(1.0F, -0.45F, 1.0F, -1.0F);
+                path.a();
+                h0.d_2.a(builder, path.b, fill);
+                arrowUpward = builder.b();
+                x_2.a_2 = arrowUpward;
+            }
+            long uploadColor = AppColors.uploadColor;
+            U.o_2 uploadModifier = O_2.a();
+            // The upload row repeats the download row's arguments except for the label, icon, byte
+            // count and color.
+            ProxyScreens.speedRow("Upload", arrowUpward, uploadBytes, uploadColor, rateUnit, onAction, uploadModifier, $composer, 3078);
+            $composer.p(true);
+        }
+        return z1.m_2.a;
+    }
+}

@@ -1,0 +1,47 @@
+package app.viewmodel;
+
+import continuation.SuspendLambdaBase;
+
+import context.ContinuationBase;
+
+import functions.Function2;
+
+import stats.RateSample;
+
+import runtime.LogHolder;
+
+import core.Unit;
+
+/**
+ * Collector step for the rate flow. Each emitted RateSample is written to the owner's speedState.
+ */
+public final class RatesCollector extends SuspendLambdaBase implements Function2 {
+    public Object value;
+    public final ProxyViewModel owner;
+
+    public RatesCollector(ProxyViewModel proxyViewModel, ContinuationBase continuationBase) {
+        this.owner = proxyViewModel;
+        super(2, continuationBase);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        LogHolder.throwOnFailure(obj);
+        this.owner.speedState.setValue((RateSample) this.value);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final ContinuationBase create(ContinuationBase continuationBase, Object obj) {
+        RatesCollector collector = new RatesCollector(this.owner, continuationBase);
+        collector.value = obj;
+        return collector;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each emission gets its own instance through create, so value is never shared between
+        // emissions.
+        return ((RatesCollector) create((ContinuationBase) obj2, obj)).invokeSuspend(Unit.INSTANCE);
+    }
+}

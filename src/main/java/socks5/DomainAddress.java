@@ -1,0 +1,43 @@
+package socks5;
+
+/**
+ * Value type: equal when host and port are equal.
+ */
+public final class DomainAddress implements Address {
+    public final int port;
+    public final String host;
+
+    public DomainAddress(String host, int port) {
+        this.host = host;
+        this.port = port;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof DomainAddress)) {
+            return false;
+        }
+        DomainAddress domainAddress = (DomainAddress) obj;
+        if (!M1.i_2.a(this.host, domainAddress.host)) {
+            return false;
+        }
+        return this.port == domainAddress.port;
+    }
+
+    public final int hashCode() {
+        // host must be non-null, or hashing throws.
+        return Integer.hashCode(this.port) + (this.host.hashCode() * 31);
+    }
+
+    public final String toString() {
+        return "Domain(host=" + this.host + ", port=" + this.port + ")";
+    }
+
+    @Override // socks5.Address
+    public final String format() {
+        // Formatting is delegated, so the text comes from P0.a.C, not from toString.
+        return P0.a.C(this);
+    }
+}

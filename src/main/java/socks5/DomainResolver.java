@@ -1,0 +1,32 @@
+package socks5;
+
+public final class DomainResolver extends F1.j_2 implements L1.e_2 {
+    public final Session session;
+    public final Address address;
+
+    public DomainResolver(Session session, Address address, D1.d_2 continuation) {
+        super(2, continuation);
+        this.session = session;
+        this.address = address;
+    }
+
+    @Override
+    public final D1.d_2 j(D1.d_2 continuation, Object obj) {
+        return new DomainResolver(this.session, this.address, continuation);
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        z0.p_2.d(obj);
+        // address must be a DomainAddress, or the cast throws. The resolveHost result is returned
+        // unchanged.
+        return this.session.cellular.resolveHost(((DomainAddress) this.address).host);
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        V1.A_2 scope = (V1.A_2) obj;
+        // Runs the body directly on a fresh copy.
+        return ((DomainResolver) j((D1.d_2) obj2, scope)).m(z1.m_2.a);
+    }
+}

@@ -1,0 +1,25 @@
+package socks5;
+
+import F1.c_2;
+
+public final class ResolveContinuation extends c_2 {
+    public int label;
+    public Object result;
+    public final Session session;
+
+    public ResolveContinuation(Session session, c_2 continuation) {
+        super(continuation);
+        this.session = session;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        this.result = obj;
+        // Setting the top bit of label marks the call as a resumption when resolveTarget is
+        // entered again.
+        this.label |= Integer.MIN_VALUE;
+        Object outcome = this.session.resolveTarget(null, this);
+        // A suspension marker passes through; any other result is wrapped in z1.j_2.
+        return outcome == E1.a.COROUTINE_SUSPENDED ? outcome : new z1.j_2(outcome);
+    }
+}

@@ -1,0 +1,56 @@
+package socks5;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+
+/**
+ * Suspendable task that connects the given socket to address and port.
+ */
+public final class SocketConnector extends F1.j_2 implements L1.e_2 {
+    public final Socket socket;
+    public final InetAddress address;
+    public final int port;
+
+    public SocketConnector(Socket socket, InetAddress address, int port, D1.d_2 continuation) {
+        super(2, continuation);
+        this.socket = socket;
+        this.address = address;
+        this.port = port;
+    }
+
+    @Override
+    public final D1.d_2 j(D1.d_2 continuation, Object obj) {
+        return new SocketConnector(this.socket, this.address, this.port, continuation);
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        try {
+            z0.p_2.d(obj);
+            // Gives up after 15 s with a SocketTimeoutException. Like other connect failures, it
+            // is rethrown without wrapping.
+            this.socket.connect(new InetSocketAddress(this.address, this.port), 15000);
+            return z1.m_2.a;
+        } catch (Throwable undeclared) {
+            throw sneakyThrow(undeclared);
+        }
+    }
+
+    @Override
+    public final Object f(Object obj, Object obj2) {
+        V1.A_2 scope = (V1.A_2) obj;
+        // A fresh copy is built per invocation, so the stored socket, address and port are reused
+        // as given.
+        SocketConnector socketConnector = (SocketConnector) j((D1.d_2) obj2, scope);
+        z1.m_2 unit = z1.m_2.a;
+        socketConnector.m(unit);
+        return unit;
+    }
+
+    /* Rethrows a checked exception without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,117 @@
+package socks5;
+
+import jobs.ContextKey;
+import jobs.DelayKt;
+import jobs.DispatcherBase;
+import jobs.Dispatchers;
+import jobs.Job;
+import jobs.JobHandle;
+import jobs.SupervisorJobBase;
+
+import scopes.CoroutineScope;
+
+import scheduling.DefaultScheduler;
+import scheduling.IoScheduler;
+
+import collections.CollectionsKt;
+import collections.IconCache;
+
+import context.ContextElement;
+
+import android.util.Log;
+
+import java.net.ServerSocket;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.network.NetworkResolver;
+import proxy.ProxyHandler;
+import metrics.Meter;
+
+import checks.ComposerChangeCheck;
+import support.LogHolder;
+
+/**
+ * Lifecycle of the SOCKS5 listener. stop tears down the socket, live connections, the accept job
+ * and the scope.
+ */
+public final class Socks5Server {
+    public ServerSocket serverSocket;
+    public final int port;
+    public final CoroutineScope scope;
+    public JobHandle acceptJob;
+    public final Meter meter;
+    public final NetworkResolver cellular;
+    /**
+     * running guards stop and is read across threads. stopped stays true once stop has run.
+     */
+    public volatile boolean running;
+    public final AtomicInteger nextId;
+    /**
+     * A concurrent key set, so connections can be added and removed while stop copies it.
+     */
+    public final ConcurrentHashMap.KeySetView liveConnections;
+    public final AtomicBoolean stopped;
+    public final String bindAddress;
+    public final ProxyHandler handler;
+    public final ConnectionTracker registry;
+
+    public Socks5Server(String bindAddress, int port, NetworkResolver cellular, ConnectionTracker registry, ProxyHandler handler, Meter meter) {
+        ComposerChangeCheck.checkNotNullParameter(bindAddress, "bindAddress");
+        ComposerChangeCheck.checkNotNullParameter(cellular, "cellular");
+        ComposerChangeCheck.checkNotNullParameter(registry, "registry");
+        this.bindAddress = bindAddress;
+        this.port = port;
+        this.cellular = cellular;
+        this.registry = registry;
+        this.handler = handler;
+        this.meter = meter;
+        SupervisorJobBase newSupervisorJob = DelayKt.newSupervisorJob();
+        DefaultScheduler defaultScheduler = Dispatchers.DEFAULT;
+        // Children share a supervisor job on IoScheduler. stop cancels the whole scope.
+        this.scope = DelayKt.scopeOf(IconCache.plus(newSupervisorJob, IoScheduler.INSTANCE));
+        this.nextId = new AtomicInteger(0);
+        this.liveConnections = ConcurrentHashMap.newKeySet();
+        this.stopped = new AtomicBoolean(false);
+    }
+
+    public final void stop() {
+        if (!this.running) {
+            return;
+        }
+        this.running = false;
+        this.stopped.set(true);
+        // Closing the ServerSocket makes a thread blocked in accept on it throw. Close errors are
+        // only logged.
+        try {
+            ServerSocket serverSocket = this.serverSocket;
+            if (serverSocket != null) {
+                serverSocket.close();
+            }
+        } catch (Throwable error) {
+            LogHolder.logError(error);
+        }
+        this.serverSocket = null;
+        ConcurrentHashMap.KeySetView keySetView = this.liveConnections;
+        ComposerChangeCheck.checkNotNullExpressionValue(keySetView, "liveConnections");
+        // The sweep works on a copy, so connections that remove themselves during teardown cannot
+        // disturb it.
+        List list = CollectionsKt.toList(keySetView);
+        if (!list.isEmpty()) {
+            Log.i("Socks5Server", "closing " + list.size() + " live connection(s)");
+            DispatcherBase dispatcher = RelayDispatchers.dispatcher;
+            // Teardown is launched in its own scope on RelayDispatchers rather than this.scope.
+            // Cancelling this.scope below therefore does not cancel it.
+            DelayKt.launchIn(DelayKt.scopeOf(IconCache.plus(dispatcher, new ContextElement(ContextKey.INSTANCE, 1))), null, null, new ConnectionTeardown(list, null), 3);
+        }
+        Job job = this.acceptJob;
+        if (job != null) {
+            job.cancel(null);
+        }
+        this.acceptJob = null;
+        DelayKt.cancelScope(this.scope, null);
+        Log.i("Socks5Server", "stopped");
+    }
+}

@@ -1,0 +1,74 @@
+package socks5;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.Socket;
+
+import coroutines.SuspendLambdaBase;
+import functions.Function2;
+import continuation.ContinuationBase;
+import jobs.ScopeBase;
+import support.LogHolder;
+import core.Unit;
+import checks.ComposerChangeCheck;
+
+/**
+ * Copies bytes from clientSocket to remoteSocket for one connection. ConnectionCallback kind 0
+ * reports each count to the tracker as upload.
+ */
+public final class UplinkRelay extends SuspendLambdaBase implements Function2 {
+    public final Session server;
+    public final Socket clientSocket;
+    public final Socket remoteSocket;
+    public final Connection connection;
+
+    public UplinkRelay(Session session, Socket socket, Socket socket2, Connection connection, ContinuationBase continuationBase) {
+        super(2, continuationBase);
+        this.server = session;
+        this.clientSocket = socket;
+        this.remoteSocket = socket2;
+        this.connection = connection;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object continuation) {
+        // Runs a fresh copy built by create straight away. The receiver argument is cast to
+        // ScopeBase but not stored.
+        UplinkRelay uplinkRelay = (UplinkRelay) create((ContinuationBase) continuation, (ScopeBase) obj);
+        Unit unit = Unit.INSTANCE;
+        uplinkRelay.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final ContinuationBase create(ContinuationBase continuationBase, Object obj) {
+        return new UplinkRelay(this.server, this.clientSocket, this.remoteSocket, this.connection, continuationBase);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        try {
+            InputStream inputStream;
+            OutputStream outputStream;
+            LogHolder.throwOnFailure(obj);
+            inputStream = this.clientSocket.getInputStream();
+            ComposerChangeCheck.checkNotNullExpressionValue(inputStream, "getInputStream(...)");
+            Socket socket = this.remoteSocket;
+            outputStream = socket.getOutputStream();
+            ComposerChangeCheck.checkNotNullExpressionValue(outputStream, "getOutputStream(...)");
+            Connection connection = this.connection;
+            Session session = this.server;
+            // Any exception from the streams or from relay, checked ones included, leaves
+            // unchanged through sneakyThrow.
+            Session.relay(session, inputStream, outputStream, socket, new ConnectionCallback(connection, session, 0));
+            return Unit.INSTANCE;
+        } catch (Throwable error) {
+            throw sneakyThrow(error);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,28 @@
+package ui.layout
+
+import M1.r_2
+import q0.E_2
+import q0.H_2
+import q0.M_2
+import q0.N_2
+
+class PlaceableLayoutBlock(
+    val placeables: Array<N_2?>,
+    val parentData: List<E_2>,
+    val measureScope: H_2,
+    val horizontalAlignment: r_2,
+    val verticalAlignment: r_2,
+    val layoutInfo: LayoutConfig,
+) : M1.j_2(1), L1.c_2 {
+    override fun g(layout: Any?): Any? {
+        val placementScope = layout as M_2
+        var index = 0
+        // parentData is read at the same index as placeables, so it needs at least as many
+        // entries. A null placeable fails the cast.
+        for (placeable in placeables) {
+            ChildPlacement.place(placementScope, placeable as N_2, parentData[index], measureScope.getLayoutDirection(), horizontalAlignment.b, verticalAlignment.b, layoutInfo.placement)
+            index++
+        }
+        return z1.m_2.a
+    }
+}

@@ -1,0 +1,69 @@
+package ui.semantics;
+
+import jvm.FunctionBase;
+import jvm.Reflection;
+import jvm.RenderKt;
+
+import collection.MutableVector;
+
+import functions.Function1;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+import core.Unit;
+
+/**
+ * Function that adds each visited scroll candidate to the given vector. Equality and hashing
+ * depend only on that vector.
+ */
+public final class SerializableHolder implements Function1, FunctionBase, Serializable {
+    public final MutableVector value;
+
+    public SerializableHolder(MutableVector argument) {
+        value = argument;
+    }
+
+    @Override
+    public final int getArity() {
+        return 1;
+    }
+
+    @Override
+    public final Object invoke(Object o) {
+        ScrollCandidate scrollCandidate = (ScrollCandidate) o;
+        value.collect(scrollCandidate);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        boolean equals;
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SerializableHolder)) {
+            return false;
+        }
+        SerializableHolder serializableHolder = (SerializableHolder) other;
+        equals = value.equals(serializableHolder.value);
+        // The class comparison is always true, so two holders are equal exactly when their vectors
+        // are equal.
+        return equals && MutableVector.class.equals(MutableVector.class);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Combines the receiver, the owner class and fixed hashes of the referenced function
+        int i = value.hashCode() * 31;
+        // Every term except the vector's hash is constant, so equal vectors always give equal
+        // hashes, as equals requires.
+        return (((((MutableVector.class.hashCode() + i) * 31 + 96417) * 31 + 1636195860) * 31 + 1237) * 31 + 1) * 31 + 4;
+    }
+
+    @Override
+    public final String toString() {
+        Objects.requireNonNull(Reflection.factory);
+        return RenderKt.renderLambdaToString(this);
+    }
+}
