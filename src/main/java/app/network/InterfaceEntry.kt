@@ -1,0 +1,11 @@
+package app.network
+
+/** An address the proxy can bind to, with its interface name. */
+data class InterfaceEntry(
+    @JvmField val bindAddress: String,
+    @JvmField val name: String,
+    @JvmField val matchesPrefix: Boolean = false,
+)
+
+/** Names of the interfaces other devices usually reach the phone on: Wi-Fi, hotspot, USB and Ethernet. */
+val preferredInterfacePrefixes: List<String> = listOf("wlan", "swlan", "ap", "rndis", "eth")

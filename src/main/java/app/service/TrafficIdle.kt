@@ -1,0 +1,6 @@
+package app.service
+
+import servicebinding.ProxyState
+
+/** The proxy is not running. */
+object TrafficIdle : ProxyState
