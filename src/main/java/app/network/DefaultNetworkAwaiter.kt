@@ -1,22 +1,23 @@
 package app.network
 
-import V1.A_2
 import android.net.Network
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import z0.p_2
 
 class DefaultNetworkAwaiter(
     val owner: NetworkResolver,
-    continuation: D1.d_2?,
+    continuation: Continuation<Any?>?,
 ) : F1.j_2(2, continuation), L1.e_2 {
     var label: Int = 0
     var scope: Any? = null
 
-    override fun f(p1: Any?, p2: Any?): Any? = (j(p2 as D1.d_2?, p1 as A_2) as DefaultNetworkAwaiter).m(z1.m_2.a)
+    override fun f(p1: Any?, p2: Any?): Any? = (j(p2 as Continuation<Any?>?, p1 as CoroutineScope) as DefaultNetworkAwaiter).m(z1.m_2.a)
 
     override fun j(
-        continuation: D1.d_2?,
+        continuation: Continuation<Any?>?,
         value: Any?,
-    ): D1.d_2 = DefaultNetworkAwaiter(owner, continuation).also { it.scope = value }
+    ): Continuation<Any?> = DefaultNetworkAwaiter(owner, continuation).also { it.scope = value }
 
     override fun m(result: Any?): Any? {
         val coroutineSuspended: Any? = E1.a.COROUTINE_SUSPENDED
@@ -24,7 +25,7 @@ class DefaultNetworkAwaiter(
         when (label) {
             0 -> {
                 p_2.d(result)
-                val s: A_2 = scope as A_2
+                val s: CoroutineScope = scope as CoroutineScope
                 val network: Network? = owner.activeNetwork
                 // A network that is already known is returned at once, and no callback is
                 // registered.
@@ -48,7 +49,7 @@ class DefaultNetworkAwaiter(
             }
 
             1 -> {
-                val s: A_2 = scope as A_2
+                val s: CoroutineScope = scope as CoroutineScope
                 p_2.d(result)
             }
 

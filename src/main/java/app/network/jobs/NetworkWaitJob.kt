@@ -1,10 +1,12 @@
 package app.network.jobs
 
 import B.L_2
-import I.c0_2
-import V1.A_2
-import Y1.w_2
+import androidx.compose.runtime.MutableState
 import java.util.ArrayList
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharedFlow
 import z0.p_2
 
 /**
@@ -12,17 +14,17 @@ import z0.p_2
  */
 class NetworkWaitJob(
     val owner: PreferenceKey,
-    val dataSource: c0_2,
-    continuation: D1.d_2?,
+    val dataSource: MutableState<Boolean>,
+    continuation: Continuation<Any?>?,
 ) : F1.j_2(2, continuation), L1.e_2 {
     var label: Int = 0
 
-    override fun f(p1: Any?, p2: Any?): Any? = (j(p2 as D1.d_2?, p1 as A_2) as NetworkWaitJob).m(z1.m_2.a)
+    override fun f(p1: Any?, p2: Any?): Any? = (j(p2 as Continuation<Any?>?, p1 as CoroutineScope) as NetworkWaitJob).m(z1.m_2.a)
 
     override fun j(
-        continuation: D1.d_2?,
+        continuation: Continuation<Any?>?,
         value: Any?,
-    ): D1.d_2 = NetworkWaitJob(owner, dataSource, continuation)
+    ): Continuation<Any?> = NetworkWaitJob(owner, dataSource, continuation)
 
     override fun m(result: Any?): Any? {
         val coroutineSuspended: Any? = E1.a.COROUTINE_SUSPENDED
@@ -30,13 +32,13 @@ class NetworkWaitJob(
             0 -> {
                 p_2.d(result)
                 val collected = ArrayList<Any?>()
-                val flow: w_2 = owner.flow
+                val flow: SharedFlow<*> = owner.flow
                 val collector = L_2(collected, 6, dataSource)
                 // Set before collecting so a resume enters branch 1 instead of starting a second
                 // collection.
                 this.label = 1
                 // Collecting never completes normally, so this frame always stays suspended.
-                w_2.k(flow, collector, this)
+                flow::collect.startCoroutineUninterceptedOrReturn(collector, this)
                 return coroutineSuspended
             }
 

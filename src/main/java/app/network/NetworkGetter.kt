@@ -1,0 +1,19 @@
+package app.network
+
+import android.net.Network
+
+/** Hands [DnsResolver] the resolver whose active network it queries on (the int is the merged lambda's case, 0). */
+class NetworkGetter(
+    val kind: Int,
+    val target: Any,
+) : L1.a {
+    override fun a(): Network? = (target as NetworkResolver).activeNetwork
+}
+
+/** Gives [DnsResolver] a network's link properties (DNS servers, addresses); case 0 as above. */
+class LinkPropertiesGetter(
+    val kind: Int,
+    val target: Any,
+) : L1.c_2 {
+    override fun g(p1: Any?): Any? = (target as NetworkResolver).connectivityManager.getLinkProperties(p1 as Network?)
+}
