@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import coroutines.JobHandle;
+import kotlinx.coroutines.Job;
 
 import flow.FlowUtils;
 
@@ -44,7 +44,7 @@ public final class ProxyServiceConnection implements ServiceConnection {
             ProxyViewModel vm = this.owner;
             // Jobs from an earlier connection are cancelled and dropped first, so a reconnect
             // never leaves two collectors writing the same state.
-            Iterator<JobHandle> it = vm.jobs.iterator();
+            Iterator<Job> it = vm.jobs.iterator();
             while (it.hasNext()) {
                 it.next().cancel(null);
             }
@@ -61,7 +61,7 @@ public final class ProxyServiceConnection implements ServiceConnection {
     public final void onServiceDisconnected(ComponentName name) {
         // This only cancels the jobs. The view model's states keep their last values.
         ProxyViewModel vm = this.owner;
-        Iterator<JobHandle> it = vm.jobs.iterator();
+        Iterator<Job> it = vm.jobs.iterator();
         while (it.hasNext()) {
             it.next().cancel(null);
         }

@@ -2,18 +2,18 @@ package app.viewmodel
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
 import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.monitor.StatusMonitor
+import app.model.RateUnit
 import app.network.InterfaceEntry
+import app.network.ItemModel
 import app.network.TunnelIdle
 import app.network.preferredInterfacePrefixes
 import app.service.TrafficIdle
-import app.theme.ThemeMode
-import app.traffic.TrafficSpeed
-import app.traffic.TrafficStats
-import app.units.RateUnit
+import app.theme.ThemeValues
 import com.dataproxy.service.ProxyService
 import com.dataproxy.tunnel.Config
 import java.net.Inet4Address
@@ -26,15 +26,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import servicebinding.ProxyState
+import socks5.TotalStats
+import stats.RateSample
 
 class ProxyViewModel(app: Application) : AndroidViewModel(app) {
 
-    private val prefs = app.getSharedPreferences("dataproxy_prefs", Context.MODE_PRIVATE)
+    @JvmField val prefs = app.getSharedPreferences("dataproxy_prefs", Context.MODE_PRIVATE)
 
     // ------------------------------------------------------------------
     // State
     // ------------------------------------------------------------------
-    private val bindAddressState = MutableStateFlow(
+    @JvmField val bindAddressState = MutableStateFlow(
         prefs.getString("bind_address", "0.0.0.0") ?: "0.0.0.0"
     )
     /**
@@ -42,26 +45,26 @@ class ProxyViewModel(app: Application) : AndroidViewModel(app) {
      */
     val bindAddressFlow: StateFlow<String> = bindAddressState.asStateFlow()
 
-    private val portState = MutableStateFlow(prefs.getInt("port", 1080))
+    @JvmField val portState = MutableStateFlow(prefs.getInt("port", 1080))
     val portFlow: StateFlow<Int> = portState.asStateFlow()
 
     private val hostsState = MutableStateFlow<List<InterfaceEntry>>(emptyList())
     val hostsFlow: StateFlow<List<InterfaceEntry>> = hostsState.asStateFlow()
 
-    private val trafficState = MutableStateFlow(TrafficIdle)
-    val trafficFlow: StateFlow<TrafficIdle> = trafficState.asStateFlow()
+    @JvmField val trafficState = MutableStateFlow<ProxyState>(TrafficIdle)
+    val trafficFlow: StateFlow<ProxyState> = trafficState.asStateFlow()
 
-    private val connectionsState = MutableStateFlow<List<Any>>(emptyList())
+    @JvmField val connectionsState = MutableStateFlow<List<Any>>(emptyList())
     val connectionsFlow: StateFlow<List<Any>> = connectionsState.asStateFlow()
 
-    private val statsState = MutableStateFlow(TrafficStats(0L, 0L, 0))
-    val statsFlow: StateFlow<TrafficStats> = statsState.asStateFlow()
+    @JvmField val statsState = MutableStateFlow(TotalStats(0L, 0L, 0))
+    val statsFlow: StateFlow<TotalStats> = statsState.asStateFlow()
 
-    private val speedState = MutableStateFlow(TrafficSpeed(0L, 0L))
-    val speedFlow: StateFlow<TrafficSpeed> = speedState.asStateFlow()
+    @JvmField val speedState = MutableStateFlow(RateSample(0L, 0L))
+    val speedFlow: StateFlow<RateSample> = speedState.asStateFlow()
 
-    private val tunnelState = MutableStateFlow(TunnelIdle)
-    val tunnelFlow: StateFlow<TunnelIdle> = tunnelState.asStateFlow()
+    @JvmField val tunnelState = MutableStateFlow<ItemModel>(TunnelIdle)
+    val tunnelFlow: StateFlow<ItemModel> = tunnelState.asStateFlow()
 
     private val scope = StatusMonitor(app)
 
@@ -99,17 +102,17 @@ class ProxyViewModel(app: Application) : AndroidViewModel(app) {
     )
     val authPasswordFlow: StateFlow<String> = authPasswordState.asStateFlow()
 
-    private val themeModeState = MutableStateFlow(
+    @JvmField val themeModeState = MutableStateFlow(
         prefs.getString("theme_mode", null).let { key ->
-            ThemeMode.entries.firstOrNull { it.key == key }
-        } ?: ThemeMode.System
+            ThemeValues.entries.firstOrNull { it.value == key }
+        } ?: ThemeValues.System
     )
     /**
-     * A missing or unknown key yields ThemeMode.System.
+     * A missing or unknown key yields ThemeValues.System.
      */
-    val themeModeFlow: StateFlow<ThemeMode> = themeModeState.asStateFlow()
+    val themeModeFlow: StateFlow<ThemeValues> = themeModeState.asStateFlow()
 
-    private val rateUnitState = MutableStateFlow(
+    @JvmField val rateUnitState = MutableStateFlow(
         RateUnit.fromKey(prefs.getString("rate_unit", null))
     )
     /**
@@ -123,7 +126,7 @@ class ProxyViewModel(app: Application) : AndroidViewModel(app) {
     )
     val autostartFlow: StateFlow<Boolean> = autostartState.asStateFlow()
 
-    private val jobs = ArrayList<Job>()
+    @JvmField val jobs = ArrayList<Job>()
     private val serviceConnection = ProxyServiceConnection(this)
 
     /**
@@ -166,6 +169,32 @@ class ProxyViewModel(app: Application) : AndroidViewModel(app) {
         hostsState.value = entries
     }
 
+    // Settings the screen edits, saved under the keys read above.
+    fun setPort(port: Int) {
+        portState.value = port
+        prefs.edit().putInt("port", port).apply()
+    }
+
+    fun setAuthEnabled(enabled: Boolean) {
+        authEnabledState.value = enabled
+        prefs.edit().putBoolean("auth_enabled", enabled).apply()
+    }
+
+    fun setAuthUsername(username: String) {
+        authUsernameState.value = username
+        prefs.edit().putString("auth_username", username).apply()
+    }
+
+    fun setAuthPassword(password: String) {
+        authPasswordState.value = password
+        prefs.edit().putString("auth_password", password).apply()
+    }
+
+    fun setAutostart(enabled: Boolean) {
+        autostartState.value = enabled
+        prefs.edit().putBoolean("autostart_on_boot", enabled).apply()
+    }
+
     // ------------------------------------------------------------------
     // Service lifecycle
     // ------------------------------------------------------------------
@@ -180,6 +209,7 @@ class ProxyViewModel(app: Application) : AndroidViewModel(app) {
             ctx.startForegroundService(
                 ProxyService.createIntent(ctx, address, port)
             )
+            ctx.bindService(Intent(ctx, ProxyService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
         }
     }
 
@@ -187,14 +217,18 @@ class ProxyViewModel(app: Application) : AndroidViewModel(app) {
         val ctx = getApplication<Application>()
         // unbindService throws when not bound, so repeated calls stay harmless.
         runCatching { ctx.unbindService(serviceConnection) }
+        ctx.stopService(Intent(ctx, ProxyService::class.java))
         jobs.forEach { it.cancel() }
         jobs.clear()
+        // The cancelled collectors miss the stopped service's last state.
+        trafficState.value = TrafficIdle
     }
 
     override fun onCleared() {
         // Nulled so the guard in init treats the monitor as stopped.
         scope.job?.cancel()
         scope.job = null
-        stopService()
+        // The proxy outlives the screen in its foreground service: only the binding ends here.
+        runCatching { getApplication<Application>().unbindService(serviceConnection) }
     }
 }

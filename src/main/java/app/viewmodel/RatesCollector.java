@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import continuation.SuspendLambdaBase;
 
-import context.ContinuationBase;
+import kotlin.coroutines.Continuation;
 
 import functions.Function2;
 
@@ -19,9 +19,9 @@ public final class RatesCollector extends SuspendLambdaBase implements Function2
     public Object value;
     public final ProxyViewModel owner;
 
-    public RatesCollector(ProxyViewModel proxyViewModel, ContinuationBase continuationBase) {
-        this.owner = proxyViewModel;
+    public RatesCollector(ProxyViewModel proxyViewModel, Continuation continuationBase) {
         super(2, continuationBase);
+        this.owner = proxyViewModel;
     }
 
     @Override
@@ -32,7 +32,7 @@ public final class RatesCollector extends SuspendLambdaBase implements Function2
     }
 
     @Override
-    public final ContinuationBase create(ContinuationBase continuationBase, Object obj) {
+    public final Continuation create(Continuation continuationBase, Object obj) {
         RatesCollector collector = new RatesCollector(this.owner, continuationBase);
         collector.value = obj;
         return collector;
@@ -42,6 +42,6 @@ public final class RatesCollector extends SuspendLambdaBase implements Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each emission gets its own instance through create, so value is never shared between
         // emissions.
-        return ((RatesCollector) create((ContinuationBase) obj2, obj)).invokeSuspend(Unit.INSTANCE);
+        return ((RatesCollector) create((Continuation) obj2, obj)).invokeSuspend(Unit.INSTANCE);
     }
 }

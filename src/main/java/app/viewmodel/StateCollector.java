@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import continuation.SuspendLambdaBase;
 
-import context.ContinuationBase;
+import kotlin.coroutines.Continuation;
 
 import functions.Function2;
 
@@ -20,9 +20,9 @@ public final class StateCollector extends SuspendLambdaBase implements Function2
     public Object value;
     public final ProxyViewModel owner;
 
-    public StateCollector(ProxyViewModel proxyViewModel, ContinuationBase continuationBase) {
-        this.owner = proxyViewModel;
+    public StateCollector(ProxyViewModel proxyViewModel, Continuation continuationBase) {
         super(2, continuationBase);
+        this.owner = proxyViewModel;
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class StateCollector extends SuspendLambdaBase implements Function2
     }
 
     @Override
-    public final ContinuationBase create(ContinuationBase continuationBase, Object obj) {
+    public final Continuation create(Continuation continuationBase, Object obj) {
         StateCollector collector = new StateCollector(this.owner, continuationBase);
         collector.value = obj;
         return collector;
@@ -43,6 +43,6 @@ public final class StateCollector extends SuspendLambdaBase implements Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each emission gets its own instance through create, so value is never shared between
         // emissions.
-        return ((StateCollector) create((ContinuationBase) obj2, obj)).invokeSuspend(Unit.INSTANCE);
+        return ((StateCollector) create((Continuation) obj2, obj)).invokeSuspend(Unit.INSTANCE);
     }
 }
