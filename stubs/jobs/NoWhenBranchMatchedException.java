@@ -1,0 +1,5 @@
+// Bridge: kotlin.NoWhenBranchMatchedException.
+package jobs;
+
+public class NoWhenBranchMatchedException extends kotlin.NoWhenBranchMatchedException {
+}
