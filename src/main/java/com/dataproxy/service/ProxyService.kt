@@ -9,12 +9,16 @@ import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
+import app.network.ItemModel
+import app.network.TunnelIdle
 import app.service.TrafficIdle
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import servicebinding.ProxyBinder
 import servicebinding.ProxyRunning
 import servicebinding.ProxyState
+import socks5.TotalStats
+import stats.RateSample
 
 /**
  * The foreground service that runs the SOCKS5 server on the address and port of its start intent
@@ -23,6 +27,12 @@ import servicebinding.ProxyState
 class ProxyService : Service() {
 
     fun getState(): StateFlow<ProxyState> = state
+
+    // Shape until the server and the network land: their flows replace these.
+    fun getDevices(): StateFlow<List<Any>> = MutableStateFlow(emptyList())
+    fun getTotals(): StateFlow<TotalStats> = MutableStateFlow(TotalStats(0L, 0L, 0))
+    fun getRates(): StateFlow<RateSample> = MutableStateFlow(RateSample(0L, 0L))
+    fun getCellularState(): StateFlow<ItemModel> = MutableStateFlow(TunnelIdle)
 
     override fun onBind(intent: Intent?): IBinder = ProxyBinder(this)
 
