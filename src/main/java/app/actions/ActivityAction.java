@@ -1,6 +1,6 @@
 package app.actions;
 
-import Y1.H_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import V1.t_2;
 
@@ -42,7 +42,7 @@ public final class ActivityAction implements L1.a {
          default: {
             // Move to the next theme mode and store it.
             ProxyViewModel vm = this.activity.getViewModel();
-            H_2 themeMode = vm.themeModeState;
+            MutableStateFlow themeMode = vm.themeModeState;
             ThemeValues current = (ThemeValues) themeMode.getValue();
             ThemeValues next;
             // Cycles by ordinal: 0 goes to Light, 1 to Dark, 2 to System. Any other ordinal throws
@@ -61,7 +61,7 @@ public final class ActivityAction implements L1.a {
                   throw new t_2();
             }
 
-            themeMode.i(null, next);
+            themeMode.setValue(next);
             // The stored value is next.value, not the enum name. apply() writes asynchronously.
             vm.prefs.edit().putString("theme_mode", next.value).apply();
             return z1.m_2.a;

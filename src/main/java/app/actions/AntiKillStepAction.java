@@ -1,6 +1,6 @@
 package app.actions;
 
-import I.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
@@ -11,9 +11,9 @@ import com.dataproxy.MainActivity;
 public final class AntiKillStepAction implements L1.a {
    public final Object context;
    public final int $caseId;
-   public final c0_2 state;
+   public final MutableState state;
 
-   public AntiKillStepAction(MainActivity activity, c0_2 state, int caseId) {
+   public AntiKillStepAction(MainActivity activity, MutableState state, int caseId) {
       this.$caseId = caseId;
       this.context = activity;
       this.state = state;
@@ -23,7 +23,7 @@ public final class AntiKillStepAction implements L1.a {
     * This constructor always uses case 4, which sets both holders to TRUE. The second holder sits
     * in the context field, so context is not an activity here.
     */
-   public AntiKillStepAction(c0_2 state, c0_2 otherState) {
+   public AntiKillStepAction(MutableState state, MutableState otherState) {
       this.$caseId = 4;
       this.state = state;
       this.context = otherState;
@@ -31,7 +31,7 @@ public final class AntiKillStepAction implements L1.a {
 
    @Override
    public final Object a() {
-      z1.m_2 unit = z1.m_2.a;
+      kotlin.Unit unit = z1.m_2.a;
       switch (this.$caseId) {
          case 0: {
             Context activity = (MainActivity) this.context;
@@ -67,7 +67,7 @@ public final class AntiKillStepAction implements L1.a {
          default: {
             Boolean enabled = Boolean.TRUE;
             this.state.setValue(enabled);
-            ((c0_2) this.context).setValue(enabled);
+            ((MutableState) this.context).setValue(enabled);
             return unit;
          }
       }

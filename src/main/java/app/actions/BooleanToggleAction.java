@@ -1,16 +1,16 @@
 package app.actions;
 
-import I.c0_2;
+import androidx.compose.runtime.MutableState;
 
 public final class BooleanToggleAction implements L1.a {
-   public final c0_2 state;
+   public final MutableState state;
    public final int $caseId;
 
    /**
     * Case 0 sets TRUE and cases 1 and 2 set FALSE. Cases 3 and above flip the value, which needs a
     * non-null Boolean in the state.
     */
-   public BooleanToggleAction(c0_2 state, int caseId) {
+   public BooleanToggleAction(MutableState state, int caseId) {
       this.$caseId = caseId;
       this.state = state;
    }

@@ -1,14 +1,14 @@
 package app.actions;
 
-import I.c0_2;
+import androidx.compose.runtime.MutableState;
 
 public final class ConditionalResetAction implements L1.a {
    public final boolean enabled;
-   public final c0_2 currentState;
-   public final c0_2 flagState;
-   public final c0_2 resetState;
+   public final MutableState currentState;
+   public final MutableState flagState;
+   public final MutableState resetState;
 
-   public ConditionalResetAction(boolean enabled, c0_2 currentState, c0_2 flagState, c0_2 resetState) {
+   public ConditionalResetAction(boolean enabled, MutableState currentState, MutableState flagState, MutableState resetState) {
       this.enabled = enabled;
       this.currentState = currentState;
       this.flagState = flagState;

@@ -1,6 +1,8 @@
 package app.actions;
 
-import I.c0_2;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.coroutines.Continuation;
 
 import app.proxy.ErrorReason;
 
@@ -12,11 +14,11 @@ import app.proxy.ProxyStatus;
  * Sets the unavailable flag when the current proxy status is an error caused by mobile data being unavailable.
  */
 public final class MobileDataCheck extends F1.j_2 implements L1.e_2 {
-   public final c0_2 dataState;
-   public final c0_2 unavailableState;
+   public final MutableState dataState;
+   public final MutableState unavailableState;
 
 
-   public MobileDataCheck(c0_2 dataState, c0_2 unavailableState, D1.d_2 completion) {
+   public MobileDataCheck(MutableState dataState, MutableState unavailableState, Continuation completion) {
       super(2, completion);
       this.dataState = dataState;
       this.unavailableState = unavailableState;
@@ -24,14 +26,14 @@ public final class MobileDataCheck extends F1.j_2 implements L1.e_2 {
 
    @Override
    public final Object f(Object scope, Object completion) {
-      MobileDataCheck check = (MobileDataCheck) this.j((D1.d_2) completion, scope);
-      z1.m_2 unit = z1.m_2.a;
+      MobileDataCheck check = (MobileDataCheck) this.j((Continuation) completion, scope);
+      kotlin.Unit unit = z1.m_2.a;
       check.m(unit);
       return unit;
    }
 
    @Override
-   public final D1.d_2 j(D1.d_2 completion, Object value) {
+   public final Continuation j(Continuation completion, Object value) {
       // Each start gets a fresh instance holding the same two state holders.
       return new MobileDataCheck(this.dataState, this.unavailableState, completion);
    }

@@ -1,16 +1,16 @@
 package app.actions;
 
-import I.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.dataproxy.MainActivity;
 
 public final class PowerToggleAction implements L1.a {
    public final MainActivity activity;
-   public final c0_2 toggleState;
-   public final c0_2 stepState;
-   public final c0_2 enabledState;
+   public final MutableState toggleState;
+   public final MutableState stepState;
+   public final MutableState enabledState;
 
-   public PowerToggleAction(MainActivity activity, c0_2 enabledState, c0_2 stepState, c0_2 toggleState) {
+   public PowerToggleAction(MainActivity activity, MutableState enabledState, MutableState stepState, MutableState toggleState) {
       this.activity = activity;
       this.enabledState = enabledState;
       this.stepState = stepState;

@@ -1,6 +1,6 @@
 package app.actions;
 
-import I.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import V1.t_2;
 
@@ -9,6 +9,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 
 import app.antikill.AntiKillStep;
 import app.antikill.AntiKillSteps;
@@ -23,7 +26,7 @@ public final class ProfileAction implements L1.a {
    public final Object extra;   // a state holder, a Context or a profile name
 
    // Constructor for the delete case
-   public ProfileAction(Config config, String profileName, c0_2 statusState) {
+   public ProfileAction(Config config, String profileName, MutableState statusState) {
       this.caseIndex = 3;
       this.B = config;
       this.extra = profileName;
@@ -42,14 +45,14 @@ public final class ProfileAction implements L1.a {
 
    @Override
    public final Object a() {
-      z1.m_2 unit = z1.m_2.a;
+      kotlin.Unit unit = z1.m_2.a;
 
       switch (this.caseIndex) {
          case 0:
             // Clear both flags, and start only if the first one was set.
-            boolean start = (Boolean) ((c0_2) this.A).getValue();
-            ((c0_2) this.extra).setValue(false);
-            ((c0_2) this.A).setValue(false);
+            boolean start = (Boolean) ((MutableState) this.A).getValue();
+            ((MutableState) this.extra).setValue(false);
+            ((MutableState) this.A).setValue(false);
             if (start) {
                ((MainActivity) this.B).actuallyStart();
             }
@@ -65,7 +68,7 @@ public final class ProfileAction implements L1.a {
                   // the launcher asks for it. Older versions open the app's notification settings
                   // instead.
                   if (Build.VERSION.SDK_INT >= 33) {
-                     ((c.i_2) this.A).a(Manifest.permission.POST_NOTIFICATIONS);
+                     ((ActivityResultLauncher) this.A).launch(Manifest.permission.POST_NOTIFICATIONS);
                   } else {
                      Intent intent = new Intent("android.settings.APP_NOTIFICATION_SETTINGS")
                            .putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
@@ -115,7 +118,7 @@ public final class ProfileAction implements L1.a {
 
          case 2: {
             // Flip one step and persist the new value in both the map and SharedPreferences.
-            S.w_2 stepStateMap = (S.w_2) this.A;
+            SnapshotStateMap stepStateMap = (SnapshotStateMap) this.A;
             AntiKillStep step = (AntiKillStep) this.B;
 
             Boolean currentValue = (Boolean) stepStateMap.get(step);
@@ -134,14 +137,14 @@ public final class ProfileAction implements L1.a {
             Config config = (Config) this.B;
             String name = (String) this.extra;
             config.supprimerProfil(name);
-            ((c0_2) this.A).setValue("Profile '" + name + "' deleted.");
+            ((MutableState) this.A).setValue("Profile '" + name + "' deleted.");
             break;
          }
 
          default: {
             // Save the typed profile name and clear the input box.
-            c0_2 saveInputState = (c0_2) this.A;
-            c0_2 statusState = (c0_2) this.extra;
+            MutableState saveInputState = (MutableState) this.A;
+            MutableState statusState = (MutableState) this.extra;
             // The profile is saved under the text exactly as typed. Only the message passes it
             // through q0.
             if (U1.f_2.l0((String) saveInputState.getValue())) {

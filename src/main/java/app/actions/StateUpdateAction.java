@@ -1,8 +1,14 @@
 package app.actions;
 
-import I.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import V1.v_2;
+
+import androidx.compose.foundation.lazy.LazyListInterval;
+import androidx.compose.foundation.lazy.LazyListIntervalContent;
+import androidx.compose.foundation.lazy.layout.MutableIntervalList;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import java.util.List;
 
@@ -11,10 +17,10 @@ import app.relay.q_2;
 import app.textinput.T_2;
 
 public final class StateUpdateAction implements L1.c_2 {
-   public final c0_2 state;
+   public final MutableState state;
    public final int caseIndex;
 
-   public StateUpdateAction(c0_2 state, int caseIndex) {
+   public StateUpdateAction(MutableState state, int caseIndex) {
       this.caseIndex = caseIndex;
       this.state = state;
    }
@@ -31,28 +37,26 @@ public final class StateUpdateAction implements L1.c_2 {
             return z1.m_2.a;
          case 2: {
             // Adds one lazy-list interval covering every entry of the list held in the state.
-            s.f_2 scope = (s.f_2) value;
+            LazyListIntervalContent scope = (LazyListIntervalContent) value;
             List items = (List) this.state.getValue();
             v_2 itemKey = new v_2(2);
             int size = items.size();
             T_2 keyOfIndex = new T_2(itemKey, 5, items);
             q_2 typeOfIndex = new q_2(7, items);
             J0.c_2 itemContent = new J0.c_2(1, items);
-            Q.a content = new Q.a(-632812321, itemContent, true);
-            F1.f_2 interval = new F1.f_2(keyOfIndex, typeOfIndex, content);
-            B.l_2 intervals = scope.a;
+            ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(-632812321, true, itemContent);
+            LazyListInterval interval = new LazyListInterval(keyOfIndex, typeOfIndex, content);
+            MutableIntervalList intervals = scope.getIntervals();
             // A negative size is rejected. A size of zero adds no interval and leaves the running
             // start untouched.
             if (size < 0) {
                throw new IllegalArgumentException(B.m_2.e(size, "size should be >=0, but was ").toString());
             }
             if (size != 0) {
-               // The interval starts at the running total intervals.b, which then grows by size.
+               // The interval starts at the running total intervals.getSize(), which then grows by size.
                // For example, 3 items after 4 earlier ones cover indices 4 to 6, and the total
                // becomes 7.
-               t.h_2 entry = new t.h_2(intervals.b, size, interval);
-               intervals.b += size;
-               ((K.d_2) intervals.e).b(entry);
+               intervals.addInterval(size, interval);
             }
             return z1.m_2.a;
          }

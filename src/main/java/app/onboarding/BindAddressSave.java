@@ -1,7 +1,9 @@
 package app.onboarding;
 
-import app.network.ConfigModel;
+import app.network.InterfaceEntry;
 import app.viewmodel.ProxyViewModel;
+
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class BindAddressSave implements L1.a {
 
@@ -9,9 +11,9 @@ public final class BindAddressSave implements L1.a {
 
     public final ProxyViewModel settings;
 
-    public final ConfigModel config;
+    public final InterfaceEntry config;
 
-    public BindAddressSave(boolean enabled, ProxyViewModel viewmodel, ConfigModel configModel) {
+    public BindAddressSave(boolean enabled, ProxyViewModel viewmodel, InterfaceEntry configModel) {
         this.enabled = enabled;
         this.settings = viewmodel;
         this.config = configModel;
@@ -24,9 +26,9 @@ public final class BindAddressSave implements L1.a {
         if (enabled) {
             String address = config.bindAddress;
             ProxyViewModel viewModel = settings;
-            Y1.H_2 bindAddressState = viewModel.bindAddressState;
-            bindAddressState.i(null, address);
-            viewModel.preferences.edit().putString("bind_address", address).apply();
+            MutableStateFlow bindAddressState = viewModel.bindAddressState;
+            bindAddressState.setValue(address);
+            viewModel.prefs.edit().putString("bind_address", address).apply();
         }
 
         return z1.m_2.a;

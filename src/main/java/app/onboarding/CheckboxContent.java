@@ -1,6 +1,8 @@
 package app.onboarding;
 
-import app.network.ConfigModel;
+import androidx.compose.runtime.Composer;
+
+import app.network.InterfaceEntry;
 import app.widgets.LabelRow;
 
 /**
@@ -8,7 +10,7 @@ import app.widgets.LabelRow;
  */
 public final class CheckboxContent implements L1.e_2 {
 
-    public final ConfigModel config;
+    public final InterfaceEntry config;
 
     public final boolean enabled;
 
@@ -18,7 +20,7 @@ public final class CheckboxContent implements L1.e_2 {
 
     public final int changedBits;
 
-    public CheckboxContent(ConfigModel configModel, boolean enabled, boolean checked, L1.a onClick, int changedBits) {
+    public CheckboxContent(InterfaceEntry configModel, boolean enabled, boolean checked, L1.a onClick, int changedBits) {
         this.config = configModel;
         this.enabled = enabled;
         this.checked = checked;
@@ -28,7 +30,7 @@ public final class CheckboxContent implements L1.e_2 {
 
     @Override
     public final Object f(Object unsafeCaster, Object value) {
-        I.p_2 $composer = (I.p_2) unsafeCaster;
+        Composer $composer = (Composer) unsafeCaster;
         // changedBits has its lowest bit forced on before R, so 2 becomes 3.
         LabelRow.checkbox(config, enabled, checked, onClick, $composer, I.d_2.R(changedBits | 1));
         return z1.m_2.a;

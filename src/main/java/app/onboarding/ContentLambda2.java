@@ -5,17 +5,30 @@ import F.T0;
 import F.p0;
 
 import I.S0_2;
-import I.U0;
-import I.n0_2;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.c_2;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathNode;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
 
 import b0.W_2;
 
 import java.util.ArrayList;
 
-import theme.AppColors;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+import app.theme.AppColors;
 
 /**
  * Three composable bodies share this one class and are chosen by kind. Value is the one captured
@@ -37,23 +50,23 @@ public final class ContentLambda2 implements L1.f_2 {
     // 0: TextButton label, 1: OutlinedButton label, otherwise the explainer card
     @Override
     public final Object e(Object scope, Object composerArg, Object changedArg) {
-        z1.m_2 unit = z1.m_2.a;
+        kotlin.Unit unit = z1.m_2.a;
         Object captured = value;
         // Kinds 0 and 1 need a String in value. Any other kind draws the explainer card and casts
         // value to L1.a. So any unknown kind falls through to the card, never to an error.
         switch (kind) {
             case 0:
                 {
-                    ui.layout.O_2 rowScope = (ui.layout.O_2) scope;
-                    I.p_2 composer = (I.p_2) composerArg;
+                    RowScope rowScope = (RowScope) scope;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     M1.i_2.e(rowScope, "$this$TextButton");
                     // nothing changed and the composer may skip
-                    if ((changed & 0x11) == 16 && composer.x()) {
-                        composer.L();
+                    if ((changed & 0x11) == 16 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         long color = AppColors.primary;
-                        G0.l_2 fontWeight = G0.l_2.i;
+                        FontWeight fontWeight = FontWeight.Companion.getSemiBold();
                         M0_2.b((String) captured, null, color, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 null, composer, 196992, 0, 131034);
                     }
@@ -61,13 +74,13 @@ public final class ContentLambda2 implements L1.f_2 {
                 }
             case 1:
                 {
-                    ui.layout.O_2 rowScope = (ui.layout.O_2) scope;
-                    I.p_2 composer = (I.p_2) composerArg;
+                    RowScope rowScope = (RowScope) scope;
+                    Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
                     M1.i_2.e(rowScope, "$this$OutlinedButton");
                     // nothing changed and the composer may skip
-                    if ((changed & 0x11) == 16 && composer.x()) {
-                        composer.L();
+                    if ((changed & 0x11) == 16 && composer.getSkipping()) {
+                        composer.skipToGroupEnd();
                     } else {
                         String text;
                         // Only the OutlinedButton label passes the String through M1.i_2.b before
@@ -80,16 +93,16 @@ public final class ContentLambda2 implements L1.f_2 {
                 }
             default:
                 {
-                    l.j_2 visibilityScope = (l.j_2) scope;
-                    I.p_2 composer = (I.p_2) composerArg;
+                    AnimatedVisibilityScope visibilityScope = (AnimatedVisibilityScope) scope;
+                    Composer composer = (Composer) composerArg;
                     ((Number) changedArg).intValue();
                     M1.i_2.e(visibilityScope, "$this$AnimatedVisibility");
-                    U.l_2 modifierCompanion = U.l_2.a;
-                    FillElement fillMaxWidth = c_2.a;
+                    Modifier.Companion modifierCompanion = Modifier.Companion;
+                    Modifier fillMaxWidth = c_2.a;
                     // One radius feeds both the clip and the border shape, so the border follows
                     // the clipped corners exactly.
                     float radius = 20;
-                    U.o_2 modifierA = N0.p_2.u(androidx.compose.foundation.a.b(N0.p_2.y(fillMaxWidth, w.e_2.a(radius)), AppColors.backgroundColor(composer),
+                    Modifier modifierA = N0.p_2.u(androidx.compose.foundation.a.b(N0.p_2.y(fillMaxWidth, w.e_2.a(radius)), AppColors.backgroundColor(composer),
                             b0.O_2.a_2), 1, AppColors.borderColor(composer), w.e_2.a(radius));
                     b0.w_2[] colorTokensArr = new b0.w_2[2];
                     // The gradient has two stops: primary with the 0.08 factor, then b0.w_2.f. The
@@ -98,56 +111,56 @@ public final class ContentLambda2 implements L1.f_2 {
                     colorTokensArr[0] = new b0.w_2(faded);
                     long transparent = b0.w_2.f;
                     colorTokensArr[1] = new b0.w_2(transparent);
-                    U.o_2 modifierA2 = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.a.a(modifierA,
+                    Modifier modifierA2 = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.a.a(modifierA,
                             b0.M_2.c(A1.n_2.A(colorTokensArr))), 18);
-                    r.t_2 columnPolicy = r.r_2.a(r.j_2.c, U.b_2.p, composer, 0);
+                    MeasurePolicy columnPolicy = r.r_2.a(r.j_2.c, U.b_2.p, composer, 0);
                     // The key is read before the node is started, and each node reads its own. The
                     // row later reads a second one, and they must not be swapped.
-                    int compositeKey = composer.P;
-                    n0_2 localMap = composer.m();
-                    U.o_2 modifierMaterialized = U.a.d(composer, modifierA2);
+                    int compositeKey = composer.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier modifierMaterialized = U.a.d(composer, modifierA2);
                     s0.j_2.d.getClass();
-                    s0.n_2 constructor = s0.i_2.b;
+                    Function0 constructor = s0.i_2.b;
                     // The column node is opened here and its setters run right after. The row
                     // below repeats the same sequence and reuses the same constructor and setter
                     // objects.
-                    composer.U();
-                    if (composer.O) {
-                        composer.l(constructor);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(constructor);
                     } else {
-                        composer.d0();
+                        composer.useNode();
                     }
-                    s0.h_2 setMeasurePolicy = s0.i_2.e;
+                    Function2 setMeasurePolicy = s0.i_2.e;
                     I.d_2.O(composer, setMeasurePolicy, columnPolicy);
-                    s0.h_2 setLocalMap = s0.i_2.d;
+                    Function2 setLocalMap = s0.i_2.d;
                     I.d_2.O(composer, setLocalMap, localMap);
-                    s0.h_2 setCompositeKey = s0.i_2.f;
-                    if (composer.O || !M1.i_2.a(composer.G(), compositeKey)) {
+                    Function2 setCompositeKey = s0.i_2.f;
+                    if (composer.getInserting() || !M1.i_2.a(composer.rememberedValue(), compositeKey)) {
                         B.m_2.l(compositeKey, composer, compositeKey, setCompositeKey);
                     }
-                    s0.h_2 setModifier = s0.i_2.c;
+                    Function2 setModifier = s0.i_2.c;
                     I.d_2.O(composer, setModifier, modifierMaterialized);
-                    U.f_2 verticalAlignment = U.b_2.m;
+                    Alignment.Vertical verticalAlignment = U.b_2.m;
                     // The row is opened inside the column. It holds the icon, a 12 spacer, the
                     // title and the button.
-                    ui.layout.N_2 rowPolicy = ui.layout.M_2.a(r.j_2.a, verticalAlignment, composer, 48);
-                    int compositeKey2 = composer.P;
-                    n0_2 localMap2 = composer.m();
-                    U.o_2 rowModifier = U.a.d(composer, modifierCompanion);
-                    composer.U();
-                    if (composer.O) {
-                        composer.l(constructor);
+                    MeasurePolicy rowPolicy = ui.layout.M_2.a(r.j_2.a, verticalAlignment, composer, 48);
+                    int compositeKey2 = composer.getCompoundKeyHash();
+                    CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
+                    Modifier rowModifier = U.a.d(composer, modifierCompanion);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(constructor);
                     } else {
-                        composer.d0();
+                        composer.useNode();
                     }
                     I.d_2.O(composer, setMeasurePolicy, rowPolicy);
                     I.d_2.O(composer, setLocalMap, localMap2);
-                    if (composer.O || !M1.i_2.a(composer.G(), compositeKey2)) {
+                    if (composer.getInserting() || !M1.i_2.a(composer.rememberedValue(), compositeKey2)) {
                         B.m_2.l(compositeKey2, composer, compositeKey2, setCompositeKey);
                     }
                     I.d_2.O(composer, setModifier, rowModifier);
                     // icon is built once and cached
-                    h0.e_2 imageVector = O1.a.j;
+                    ImageVector imageVector = O1.a.j;
                     // The vector is built only while O1.a.j is null. Later calls reuse the stored
                     // instance, even across cards.
                     if (imageVector == null) {
@@ -160,11 +173,11 @@ public final class ContentLambda2 implements L1.f_2 {
                         ArrayList pathNodes = new ArrayList<>(32);
                         // The first subpath starts at (12, 22). The second is built with S0_2
                         // around y 18 to 19, and the third starts at (12, 2).
-                        pathNodes.add(new h0.l_2(12.0F, 22.0F));
-                        pathNodes.add(new h0.n_2(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F));
-                        pathNodes.add(new h0.o_2(-4.0F));
-                        pathNodes.add(new h0.i_2(10.0F, 21.1F, 10.9F, 22.0F, 12.0F, 22.0F));
-                        h0.h_2 closePath = h0.h_2.b;
+                        pathNodes.add(new PathNode.MoveTo(12.0F, 22.0F));
+                        pathNodes.add(new PathNode.RelativeCurveTo(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F));
+                        pathNodes.add(new PathNode.RelativeHorizontalTo(-4.0F));
+                        pathNodes.add(new PathNode.CurveTo(10.0F, 21.1F, 10.9F, 22.0F, 12.0F, 22.0F));
+                        PathNode.Close closePath = PathNode.Close.INSTANCE;
                         pathNodes.add(closePath);
                         h0.d_2.a(imageVectorBuilder, pathNodes, fill);
                         W_2 fill2 = new W_2(fillColor);
@@ -182,12 +195,12 @@ public final class ContentLambda2 implements L1.f_2 {
                         h0.d_2.a(imageVectorBuilder, pathBuilder.b, fill2);
                         W_2 fill3 = new W_2(fillColor);
                         ArrayList pathNodes2 = new ArrayList<>(32);
-                        pathNodes2.add(new h0.l_2(12.0F, 2.0F));
-                        pathNodes2.add(new h0.i_2(7.86F, 2.0F, 4.5F, 5.36F, 4.5F, 9.5F));
-                        pathNodes2.add(new h0.n_2(0.0F, 3.82F, 2.66F, 5.86F, 3.77F, 6.5F));
-                        pathNodes2.add(new h0.o_2(7.46F));
-                        pathNodes2.add(new h0.n_2(1.11F, -0.64F, 3.77F, -2.68F, 3.77F, -6.5F));
-                        pathNodes2.add(new h0.i_2(19.5F, 5.36F, 16.14F, 2.0F, 12.0F, 2.0F));
+                        pathNodes2.add(new PathNode.MoveTo(12.0F, 2.0F));
+                        pathNodes2.add(new PathNode.CurveTo(7.86F, 2.0F, 4.5F, 5.36F, 4.5F, 9.5F));
+                        pathNodes2.add(new PathNode.RelativeCurveTo(0.0F, 3.82F, 2.66F, 5.86F, 3.77F, 6.5F));
+                        pathNodes2.add(new PathNode.RelativeHorizontalTo(7.46F));
+                        pathNodes2.add(new PathNode.RelativeCurveTo(1.11F, -0.64F, 3.77F, -2.68F, 3.77F, -6.5F));
+                        pathNodes2.add(new PathNode.CurveTo(19.5F, 5.36F, 16.14F, 2.0F, 12.0F, 2.0F));
                         pathNodes2.add(closePath);
                         h0.d_2.a(imageVectorBuilder, pathNodes2, fill3);
                         // The built vector is stored before drawing, so the path lists above are
@@ -197,40 +210,40 @@ public final class ContentLambda2 implements L1.f_2 {
                     }
                     N0.p_2.h(imageVector, composer, 0);
                     r.c_2.a(composer, c_2.i(modifierCompanion, 12));
-                    U0 localTypography = T0.a;
-                    B0.K_2 textStyle = ((F.S0_2) composer.k(localTypography)).h;
-                    G0.l_2 fontWeight = G0.l_2.i;
+                    ProvidableCompositionLocal localTypography = T0.a;
+                    TextStyle textStyle = ((Typography) composer.consume(localTypography)).getTitleMedium();
+                    FontWeight fontWeight = FontWeight.Companion.getSemiBold();
                     long titleColor = AppColors.titleColor(composer);
                     M0_2.b("Why does DataProxy need these?",
                             androidx.compose.foundation.layout.b_2.i(ui.layout.O_2.a(), 0.0F, 6, 0.0F, 0.0F, 13), titleColor, 0L, null,
                             fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 196614, 0, 65496);
-                    U.o_2 buttonModifier = c_2.f(modifierCompanion, 32);
-                    Q.a buttonContent = OnboardingComposables.buttonContent;
+                    Modifier buttonModifier = c_2.f(modifierCompanion, 32);
+                    Function2 buttonContent = OnboardingComposables.buttonContent;
                     p0.c((L1.a) captured, buttonModifier, false, null, null, buttonContent, composer, 196656, 28);
                     // This closes the row opened above. Everything after it lands in the column,
                     // under the row.
-                    composer.p(true);
+                    composer.endNode();
                     // The gap is 10 between the header row and the first paragraph, and spacing
                     // (8) between the paragraphs that follow.
                     r.c_2.a(composer, c_2.b(modifierCompanion, 10));
-                    B0.K_2 textStyle2 = ((F.S0_2) composer.k(localTypography)).k;
+                    TextStyle textStyle2 = ((Typography) composer.consume(localTypography)).getBodyMedium();
                     M0_2.b("The proxy runs entirely on your phone. To keep serving clients it has to stay awake in the background and hold the cellular connection, even with the screen off.",
                             null, AppColors.bodyColor(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 6,
                             0, 65530);
                     float spacing = 8;
                     r.c_2.a(composer, c_2.b(modifierCompanion, spacing));
-                    B0.K_2 textStyle3 = ((F.S0_2) composer.k(localTypography)).k;
+                    TextStyle textStyle3 = ((Typography) composer.consume(localTypography)).getBodyMedium();
                     M0_2.b("Android, especially Samsung, Xiaomi, Huawei, and OnePlus, kills background apps to save battery. Each step below tells your phone \"don't kill DataProxy\" through a different channel: notifications, battery Doze, auto-launch, background activity, and the Recents lock.",
                             null, AppColors.bodyColor(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle3, composer, 6,
                             0, 65530);
                     r.c_2.a(composer, c_2.b(modifierCompanion, spacing));
-                    B0.K_2 textStyle4 = ((F.S0_2) composer.k(localTypography)).k;
+                    TextStyle textStyle4 = ((Typography) composer.consume(localTypography)).getBodyMedium();
                     M0_2.b("These are one-time settings that only affect DataProxy. Every other app keeps its normal battery management.",
                             null, AppColors.bodyColor(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle4, composer, 6,
                             0, 65530);
                     // This closes the column. It must stay paired with the column opened at the
                     // start of this branch.
-                    composer.p(true);
+                    composer.endNode();
                     return unit;
                 }
         }

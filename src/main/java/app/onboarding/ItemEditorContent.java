@@ -1,9 +1,12 @@
 package app.onboarding;
 
 import app.network.ItemModel;
-import app.network.ItemState;
 import app.screens.ProxyScreens;
 import app.theme.ThemeValues;
+
+import androidx.compose.runtime.Composer;
+
+import servicebinding.ProxyState;
 
 /**
  * Calls ProxyScreens.proxyStatusRow again with the captured item, state, theme and three
@@ -13,7 +16,7 @@ public final class ItemEditorContent implements L1.e_2 {
 
     public final ItemModel item;
 
-    public final ItemState state;
+    public final ProxyState state;
 
     public final ThemeValues theme;
 
@@ -27,7 +30,7 @@ public final class ItemEditorContent implements L1.e_2 {
 
     public ItemEditorContent(
         ItemModel item,
-        ItemState state,
+        ProxyState state,
         ThemeValues theme,
         L1.a onDelete,
         L1.a onEdit,
@@ -45,7 +48,7 @@ public final class ItemEditorContent implements L1.e_2 {
 
     @Override
     public final Object f(Object unsafeCaster, Object value) {
-        I.p_2 $composer = (I.p_2) unsafeCaster;
+        Composer $composer = (Composer) unsafeCaster;
         int $changed = I.d_2.R(changedBits | 1);
         // onDelete, onEdit and onSelect share one type, so their order here must match
         // proxyStatusRow's parameters.

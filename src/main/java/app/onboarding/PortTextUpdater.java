@@ -1,6 +1,10 @@
 package app.onboarding;
 
-import I.c0_2;
+import androidx.compose.runtime.MutableState;
+
+import kotlin.coroutines.Continuation;
+
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that writes value as decimal text into textState.
@@ -9,9 +13,9 @@ public final class PortTextUpdater extends F1.j_2 implements L1.e_2 {
 
     public final int value;
 
-    public final c0_2 textState;
+    public final MutableState textState;
 
-    public PortTextUpdater(int value, c0_2 textState, D1.d_2 continuation) {
+    public PortTextUpdater(int value, MutableState textState, Continuation continuation) {
         super(2, continuation);
         this.value = value;
         this.textState = textState;
@@ -19,15 +23,15 @@ public final class PortTextUpdater extends F1.j_2 implements L1.e_2 {
 
     @Override
     public final Object f(Object scope, Object continuation) {
-        V1.A_2 coroutineScope = (V1.A_2) scope;
-        PortTextUpdater portTextUpdater = (PortTextUpdater) j((D1.d_2) continuation, coroutineScope);
-        z1.m_2 unit = z1.m_2.a;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        PortTextUpdater portTextUpdater = (PortTextUpdater) j((Continuation) continuation, coroutineScope);
+        kotlin.Unit unit = z1.m_2.a;
         portTextUpdater.m(unit);
         return unit;
     }
 
     @Override
-    public final D1.d_2 j(D1.d_2 continuation, Object scope) {
+    public final Continuation j(Continuation continuation, Object scope) {
         // Each continuation gets a new instance carrying the same value and textState.
         return new PortTextUpdater(value, textState, continuation);
     }

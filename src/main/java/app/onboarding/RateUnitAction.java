@@ -3,8 +3,10 @@ package app.onboarding;
 import app.model.RateUnit;
 import app.viewmodel.ProxyViewModel;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
- * kind 0 toggles the rate unit. Any other kind calls settings.refresh().
+ * kind 0 toggles the rate unit. Any other kind calls settings.refreshInterfaces().
  */
 public final class RateUnitAction implements L1.a {
 
@@ -24,7 +26,7 @@ public final class RateUnitAction implements L1.a {
                 {
                     // Toggle between bytes per second and Mbps and persist the choice
                     ProxyViewModel viewModel = settings;
-                    Y1.H_2 rateUnitState = viewModel.rateUnitState;
+                    MutableStateFlow rateUnitState = viewModel.rateUnitState;
                     Object current = rateUnitState.getValue();
                     RateUnit next = RateUnit.BytesPerSecond;
                     // Only BytesPerSecond switches to Mbps. Any other current value, including
@@ -32,13 +34,13 @@ public final class RateUnitAction implements L1.a {
                     if (current == next) {
                         next = RateUnit.Mbps;
                     }
-                    rateUnitState.i(null, next);
+                    rateUnitState.setValue(next);
                     // The state is updated first and then saved under "rate_unit" with apply().
-                    viewModel.preferences.edit().putString("rate_unit", next.key).apply();
+                    viewModel.prefs.edit().putString("rate_unit", next.key).apply();
                     return z1.m_2.a;
                 }
             default:
-                settings.refresh();
+                settings.refreshInterfaces();
                 return z1.m_2.a;
         }
     }

@@ -2,6 +2,8 @@ package app.onboarding;
 
 import F.p0;
 
+import androidx.compose.runtime.Composer;
+
 import app.viewmodel.ProxyViewModel;
 
 public final class RefreshButtonContent implements L1.e_2 {
@@ -17,24 +19,24 @@ public final class RefreshButtonContent implements L1.e_2 {
 
     @Override
     public final Object f(Object unsafeCaster, Object value) {
-        I.p_2 $composer = (I.p_2) unsafeCaster;
-        if ((((Number) value).intValue() & 3) == 2 && $composer.x()) {
-            $composer.L();
+        Composer $composer = (Composer) unsafeCaster;
+        if ((((Number) value).intValue() & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             // Q and the later p(false) bracket the block that builds or reuses the click action.
-            $composer.Q(642309166);
+            $composer.startReplaceGroup(642309166);
             ProxyViewModel settings = this.settings;
-            boolean changed = $composer.h(settings);
-            Object remembered = $composer.G();
+            boolean changed = $composer.changed(settings);
+            Object remembered = $composer.rememberedValue();
             // A new RateUnitAction is built only when h(settings) reports a change or G() returns
             // I.l_2.a. Otherwise the stored one is reused.
             if (changed || remembered == I.l_2.a) {
-                // Kind 1 makes the click call settings.refresh().
+                // Kind 1 makes the click call settings.refreshInterfaces().
                 remembered = new RateUnitAction(settings, 1);
-                $composer.a0(remembered);
+                $composer.updateRememberedValue(remembered);
             }
             L1.a onClick = (L1.a) remembered;
-            $composer.p(false);
+            $composer.endReplaceGroup();
             boolean enabled = this.enabled;
             // The same enabled flag goes to p0.c and to RefreshIconContent, so the icon tint
             // follows it.

@@ -3,6 +3,9 @@ package app.onboarding;
 import I.S0_2;
 
 import androidx.compose.foundation.layout.c_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.theme.AppColors;
 
@@ -18,14 +21,14 @@ public final class RefreshIconContent implements L1.e_2 {
 
     @Override
     public final Object f(Object unsafeCaster, Object value) {
-        I.p_2 $composer = (I.p_2) unsafeCaster;
+        Composer $composer = (Composer) unsafeCaster;
         // Same rule as the rows: only low bits equal to 2 together with x() returning true leave
         // the icon out.
-        if ((((Number) value).intValue() & 3) == 2 && $composer.x()) {
-            $composer.L();
+        if ((((Number) value).intValue() & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
             // Build the refresh icon once and cache it
-            h0.e_2 refresh = O1.a.l;
+            ImageVector refresh = O1.a.l;
             if (refresh == null) {
                 h0.d_2 builder = new h0.d_2("Rounded.Refresh", false);
                 int defaultFillType = h0.y_2.a;
@@ -60,16 +63,16 @@ public final class RefreshIconContent implements L1.e_2 {
             // Each branch passes its own number to Q, and p(false) follows either one. Keep the
             // numbers distinct if a branch is added.
             if (enabled) {
-                $composer.Q(793719033);
+                $composer.startReplaceGroup(793719033);
                 tint = AppColors.refreshActiveTint($composer);
             } else {
-                $composer.Q(793719637);
+                $composer.startReplaceGroup(793719637);
                 tint = AppColors.refreshIdleTint($composer);
             }
-            $composer.p(false);
+            $composer.endReplaceGroup();
             // The icon is drawn with the "Refresh" string, a size of 20, the chosen tint, 432 and
             // 0.
-            F.O_2.a(refresh, "Refresh", c_2.f(U.l_2.a, 20), tint, $composer, 432, 0);
+            F.O_2.a(refresh, "Refresh", c_2.f(Modifier.Companion, 20), tint, $composer, 432, 0);
         }
         return z1.m_2.a;
     }

@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import I.c0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.dataproxy.tunnel.Config;
 
@@ -8,23 +8,23 @@ public final class RestoreDefaultsAction implements L1.a {
 
     public final Config config;
 
-    public final c0_2 hostField;
+    public final MutableState hostField;
 
-    public final c0_2 portField;
+    public final MutableState portField;
 
-    public final c0_2 userField;
+    public final MutableState userField;
 
-    public final c0_2 baseUrlField;
+    public final MutableState baseUrlField;
 
-    public final c0_2 statusField;
+    public final MutableState statusField;
 
     public RestoreDefaultsAction(
         Config configObj,
-        c0_2 hostField,
-        c0_2 portField,
-        c0_2 userField,
-        c0_2 baseUrlField,
-        c0_2 statusField
+        MutableState hostField,
+        MutableState portField,
+        MutableState userField,
+        MutableState baseUrlField,
+        MutableState statusField
     ) {
         this.config = configObj;
         this.hostField = hostField;

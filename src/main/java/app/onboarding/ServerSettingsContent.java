@@ -4,6 +4,8 @@ import app.screens.ProxyScreens;
 import app.theme.ThemeValues;
 import app.viewmodel.ProxyViewModel;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Calls ProxyScreens.proxyContent again with eleven captured arguments, in constructor order.
  */
@@ -67,7 +69,7 @@ public final class ServerSettingsContent implements L1.e_2 {
 
     @Override
     public final Object f(Object unsafeCaster, Object value) {
-        I.p_2 $composer = (I.p_2) unsafeCaster;
+        Composer $composer = (Composer) unsafeCaster;
         int $changed = I.d_2.R(changedBits | 1);
         // flags goes to R unchanged, without the lowest bit forced on. For example, changedBits 8
         // gives R(9), but flags 8 gives R(8).

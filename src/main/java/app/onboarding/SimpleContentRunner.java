@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import I.p_2;
+import androidx.compose.runtime.Composer;
 
 import app.root.RootScreen;
 import app.screens.ProxyScreens;
@@ -24,7 +24,7 @@ public final class SimpleContentRunner implements L1.e_2 {
 
     @Override
     public final Object f(Object unsafeCaster, Object value) {
-        p_2 $composer = (p_2) unsafeCaster;
+        Composer $composer = (Composer) unsafeCaster;
         return switch (kind) {
             case 0 -> {
                 RootScreen.rootContent(I.d_2.R(changedBits | 1), $composer);

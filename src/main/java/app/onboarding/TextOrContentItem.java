@@ -2,6 +2,8 @@ package app.onboarding;
 
 import L1.c_2;
 
+import androidx.compose.runtime.Composer;
+
 import app.widgets.LabelRow;
 
 public final class TextOrContentItem implements L1.e_2 {
@@ -42,7 +44,7 @@ public final class TextOrContentItem implements L1.e_2 {
 
     @Override
     public final Object f(Object unsafeCaster, Object value) {
-        I.p_2 $composer = (I.p_2) unsafeCaster;
+        Composer $composer = (Composer) unsafeCaster;
         return switch (kind) {
             case 0 -> {
                 LabelRow.contentItem(

@@ -3,17 +3,22 @@ package app.onboarding;
 import app.screens.ProxyScreens;
 import app.theme.ThemeValues;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function2;
+
 public final class ThemeContentRunner implements L1.e_2 {
 
     public final int kind;
 
     public final ThemeValues theme;
 
-    public final z1.c_2 content;
+    public final Function content;
 
     public final int changedBits;
 
-    public ThemeContentRunner(ThemeValues theme, z1.c_2 content, int changedBits, int kind) {
+    public ThemeContentRunner(ThemeValues theme, Function content, int changedBits, int kind) {
         this.kind = kind;
         this.theme = theme;
         this.content = content;
@@ -22,7 +27,7 @@ public final class ThemeContentRunner implements L1.e_2 {
 
     @Override
     public final Object f(Object unsafeCaster, Object value) {
-        I.p_2 $composer = (I.p_2) unsafeCaster;
+        Composer $composer = (Composer) unsafeCaster;
         // content is cast by kind. kind 0 needs an L1.a, and every other kind needs a Q.a. A
         // mismatch throws ClassCastException only when f runs.
         return switch (kind) {
@@ -31,7 +36,7 @@ public final class ThemeContentRunner implements L1.e_2 {
                 yield z1.m_2.a;
             }
             default -> {
-                ProxyScreens.themedContent(theme, (Q.a) content, $composer, I.d_2.R(changedBits | 1));
+                ProxyScreens.themedContent(theme, (Function2) content, $composer, I.d_2.R(changedBits | 1));
                 yield z1.m_2.a;
             }
         };

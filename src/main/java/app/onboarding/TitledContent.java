@@ -2,6 +2,10 @@ package app.onboarding;
 
 import app.widgets.LabelRow;
 
+import androidx.compose.runtime.Composer;
+
+import kotlin.jvm.functions.Function2;
+
 /**
  * Calls LabelRow.titled again with the captured title, click action and inner content.
  */
@@ -11,13 +15,13 @@ public final class TitledContent implements L1.e_2 {
 
     public final L1.a onClick;
 
-    public final L1.e_2 content;
+    public final Function2 content;
 
     public final int changedBits;
 
     public final int flags;
 
-    public TitledContent(String title, L1.a onClick, L1.e_2 content, int changedBits, int flags) {
+    public TitledContent(String title, L1.a onClick, Function2 content, int changedBits, int flags) {
         this.title = title;
         this.onClick = onClick;
         this.content = content;
@@ -27,7 +31,7 @@ public final class TitledContent implements L1.e_2 {
 
     @Override
     public final Object f(Object unsafeCaster, Object value) {
-        I.p_2 $composer = (I.p_2) unsafeCaster;
+        Composer $composer = (Composer) unsafeCaster;
         // Only changedBits goes through R. flags is passed unchanged.
         LabelRow.titled(title, onClick, content, $composer, I.d_2.R(changedBits | 1), flags);
         return z1.m_2.a;

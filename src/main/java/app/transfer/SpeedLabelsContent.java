@@ -1,6 +1,7 @@
 package app.transfer;
 
-import I.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import app.widgets.LabelRow;
 
@@ -15,11 +16,11 @@ public final class SpeedLabelsContent implements L1.e_2 {
 
     public final int lineCount;
 
-    public final U.o_2 modifier;
+    public final Modifier modifier;
 
     public final int changedBits;
 
-    public SpeedLabelsContent(long downloadBytes, long uploadBytes, int lineCount, U.o_2 modifier, int changedBits) {
+    public SpeedLabelsContent(long downloadBytes, long uploadBytes, int lineCount, Modifier modifier, int changedBits) {
         this.downloadBytes = downloadBytes;
         this.uploadBytes = uploadBytes;
         this.lineCount = lineCount;
@@ -29,7 +30,7 @@ public final class SpeedLabelsContent implements L1.e_2 {
 
     @Override
     public final Object f(Object unsafeCaster, Object value) {
-        p_2 $composer = (p_2) unsafeCaster;
+        Composer $composer = (Composer) unsafeCaster;
         // The lowest bit is forced on before R: 4 becomes 5, and 5 stays 5.
         int $changed = I.d_2.R(changedBits | 1);
         LabelRow.speedLabels(downloadBytes, uploadBytes, lineCount, modifier, $composer, $changed);

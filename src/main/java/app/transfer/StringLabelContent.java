@@ -1,6 +1,7 @@
 package app.transfer;
 
-import I.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import app.widgets.LabelRow;
 
@@ -15,11 +16,11 @@ public final class StringLabelContent implements L1.e_2 {
 
     public final long color;
 
-    public final U.o_2 modifier;
+    public final Modifier modifier;
 
     public final int changedBits;
 
-    public StringLabelContent(String label, long value, long color, U.o_2 modifier, int changedBits) {
+    public StringLabelContent(String label, long value, long color, Modifier modifier, int changedBits) {
         this.label = label;
         this.value = value;
         this.color = color;
@@ -29,7 +30,7 @@ public final class StringLabelContent implements L1.e_2 {
 
     @Override
     public final Object f(Object unsafeCaster, Object changed) {
-        p_2 $composer = (p_2) unsafeCaster;
+        Composer $composer = (Composer) unsafeCaster;
         // Only the captured changedBits, with the lowest bit forced on, feed R. The second
         // parameter is ignored.
         int $changed = I.d_2.R(changedBits | 1);

@@ -1,6 +1,7 @@
 package app.transfer;
 
-import I.p_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 import app.widgets.LabelRow;
 
@@ -11,11 +12,11 @@ public final class TextLabelContent implements L1.e_2 {
 
     public final int textResId;
 
-    public final U.o_2 modifier;
+    public final Modifier modifier;
 
     public final int changedBits;
 
-    public TextLabelContent(int textResId, int changedBits, U.o_2 modifier) {
+    public TextLabelContent(int textResId, int changedBits, Modifier modifier) {
         this.textResId = textResId;
         this.modifier = modifier;
         this.changedBits = changedBits;
@@ -23,7 +24,7 @@ public final class TextLabelContent implements L1.e_2 {
 
     @Override
     public final Object f(Object unsafeCaster, Object value) {
-        p_2 $composer = (p_2) unsafeCaster;
+        Composer $composer = (Composer) unsafeCaster;
         int $changed = I.d_2.R(changedBits | 1);
         // textLabel takes the flags before $composer and the modifier last.
         LabelRow.textLabel(textResId, $changed, $composer, modifier);

@@ -3,10 +3,13 @@ package app.transfer;
 import A1.x_2;
 
 import I.S0_2;
-import I.n0_2;
-import I.p_2;
 
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.model.RateUnit;
 import app.screens.ProxyScreens;
@@ -17,8 +20,10 @@ import b0.w_2;
 
 import h0.y_2;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import ui.layout.M_2;
-import ui.layout.N_2;
 import ui.layout.O_2;
 
 /**
@@ -44,39 +49,39 @@ public final class TransferButtons implements L1.e_2 {
 
     @Override
     public final Object f(Object unsafeCaster, Object value) {
-        p_2 $composer = (p_2) unsafeCaster;
+        Composer $composer = (Composer) unsafeCaster;
         // The row is left out only when the low two bits of value equal 2 (for example 6 or 10)
-        // and $composer.x() returns true. Any other value, such as 3 or 7, always builds it.
-        if ((((Number) value).intValue() & 3) == 2 && $composer.x()) {
-            $composer.L();
+        // and $composer.getSkipping() returns true. Any other value, such as 3 or 7, always builds it.
+        if ((((Number) value).intValue() & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
-            FillElement fillModifier = androidx.compose.foundation.layout.c_2.a;
-            r.b_2 arrangement = r.j_2.a;
+            Modifier fillModifier = androidx.compose.foundation.layout.c_2.a;
+            Arrangement.Horizontal arrangement = r.j_2.a;
             // The 16 here sets the gap between the two speed rows.
-            N_2 rowPolicy = M_2.a(new r.g_2(16), U.b_2.n, $composer, 54);
-            int compositeKey = $composer.P;
-            n0_2 localMap = $composer.m();
-            U.o_2 rowModifier = U.a.d($composer, fillModifier);
-            s0.n_2 nodeFactory = s0.i_2.b;
-            $composer.U();
+            MeasurePolicy rowPolicy = M_2.a(new r.g_2(16), U.b_2.n, $composer, 54);
+            int compositeKey = $composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = U.a.d($composer, fillModifier);
+            Function0 nodeFactory = s0.i_2.b;
+            $composer.startReusableNode();
             // Either branch runs, and then the four O calls below always follow in this order:
             // policy, local map, key, modifier.
-            if ($composer.O) {
-                $composer.l(nodeFactory);
+            if ($composer.getInserting()) {
+                $composer.createNode(nodeFactory);
             } else {
-                $composer.d0();
+                $composer.useNode();
             }
             I.d_2.O($composer, s0.i_2.e, rowPolicy);
             I.d_2.O($composer, s0.i_2.d, localMap);
-            s0.h_2 setCompositeKey = s0.i_2.f;
+            Function2 setCompositeKey = s0.i_2.f;
             // The key is written when O is true or when G() differs from compositeKey, so an
             // unchanged key is not written again.
-            if ($composer.O || !M1.i_2.a($composer.G(), compositeKey)) {
+            if ($composer.getInserting() || !M1.i_2.a($composer.rememberedValue(), compositeKey)) {
                 B.m_2.l(compositeKey, $composer, compositeKey, setCompositeKey);
             }
             I.d_2.O($composer, s0.i_2.c, rowModifier);
             // Build the download icon once and cache it
-            h0.e_2 arrowDownward = A1.n_2.e;
+            ImageVector arrowDownward = A1.n_2.e;
             if (arrowDownward == null) {
                 h0.d_2 builder = new h0.d_2("Rounded.ArrowDownward", false);
                 int defaultFillType = y_2.a;
@@ -104,12 +109,12 @@ public final class TransferButtons implements L1.e_2 {
                 A1.n_2.e = arrowDownward;
             }
             long downloadColor = AppColors.downloadColor;
-            U.o_2 downloadModifier = O_2.a();
+            Modifier downloadModifier = O_2.a();
             // Both rows pass 3078 and the same onAction, so a tap on either row runs the same
             // action.
             ProxyScreens.speedRow("Download", arrowDownward, downloadBytes, downloadColor, rateUnit, onAction, downloadModifier, $composer, 3078);
             // Build the upload icon once and cache it
-            h0.e_2 arrowUpward = x_2.a_2;
+            ImageVector arrowUpward = x_2.a_2;
             if (arrowUpward == null) {
                 h0.d_2 builder = new h0.d_2("Rounded.ArrowUpward", false);
                 int defaultFillType = y_2.a;
@@ -135,11 +140,11 @@ public final class TransferButtons implements L1.e_2 {
                 x_2.a_2 = arrowUpward;
             }
             long uploadColor = AppColors.uploadColor;
-            U.o_2 uploadModifier = O_2.a();
+            Modifier uploadModifier = O_2.a();
             // The upload row repeats the download row's arguments except for the label, icon, byte
             // count and color.
             ProxyScreens.speedRow("Upload", arrowUpward, uploadBytes, uploadColor, rateUnit, onAction, uploadModifier, $composer, 3078);
-            $composer.p(true);
+            $composer.endNode();
         }
         return z1.m_2.a;
     }

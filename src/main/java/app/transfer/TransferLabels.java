@@ -1,15 +1,18 @@
 package app.transfer;
 
-import I.n0_2;
-import I.p_2;
-
-import androidx.compose.foundation.layout.FillElement;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 import app.theme.AppColors;
 import app.widgets.LabelRow;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import ui.layout.M_2;
-import ui.layout.N_2;
 import ui.layout.O_2;
 
 /**
@@ -32,36 +35,36 @@ public final class TransferLabels implements L1.e_2 {
 
     @Override
     public final Object f(Object unsafeCaster, Object value) {
-        p_2 $composer = (p_2) unsafeCaster;
+        Composer $composer = (Composer) unsafeCaster;
         // Same rule as the speed rows: only low bits equal to 2 together with x() returning true
         // leave the row out.
-        if ((((Number) value).intValue() & 3) == 2 && $composer.x()) {
-            $composer.L();
+        if ((((Number) value).intValue() & 3) == 2 && $composer.getSkipping()) {
+            $composer.skipToGroupEnd();
         } else {
-            U.l_2 baseModifier = U.l_2.a;
-            FillElement fillModifier = androidx.compose.foundation.layout.c_2.a;
-            r.b_2 arrangement = r.j_2.a;
+            Modifier.Companion baseModifier = Modifier.Companion;
+            Modifier fillModifier = androidx.compose.foundation.layout.c_2.a;
+            Arrangement.Horizontal arrangement = r.j_2.a;
             // The gap here is 12, while TransferButtons uses 16.
-            N_2 rowPolicy = M_2.a(new r.g_2(12), U.b_2.n, $composer, 54);
-            int compositeKey = $composer.P;
-            n0_2 localMap = $composer.m();
-            U.o_2 rowModifier = U.a.d($composer, fillModifier);
-            s0.n_2 nodeFactory = s0.i_2.b;
-            $composer.U();
-            if ($composer.O) {
-                $composer.l(nodeFactory);
+            MeasurePolicy rowPolicy = M_2.a(new r.g_2(12), U.b_2.n, $composer, 54);
+            int compositeKey = $composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = U.a.d($composer, fillModifier);
+            Function0 nodeFactory = s0.i_2.b;
+            $composer.startReusableNode();
+            if ($composer.getInserting()) {
+                $composer.createNode(nodeFactory);
             } else {
-                $composer.d0();
+                $composer.useNode();
             }
             I.d_2.O($composer, s0.i_2.e, rowPolicy);
             I.d_2.O($composer, s0.i_2.d, localMap);
-            s0.h_2 setCompositeKey = s0.i_2.f;
-            if ($composer.O || !M1.i_2.a($composer.G(), compositeKey)) {
+            Function2 setCompositeKey = s0.i_2.f;
+            if ($composer.getInserting() || !M1.i_2.a($composer.rememberedValue(), compositeKey)) {
                 B.m_2.l(compositeKey, $composer, compositeKey, setCompositeKey);
             }
             I.d_2.O($composer, s0.i_2.c, rowModifier);
             long downloadColor = AppColors.downloadColor;
-            U.o_2 downloadedModifier = O_2.a();
+            Modifier downloadedModifier = O_2.a();
             // Both string labels pass 390. The spacers and the text label pass 6.
             LabelRow.stringLabel("Downloaded", downloadedBytes, downloadColor, downloadedModifier, $composer, 390);
             // One spacerSize serves both spacers, so changing it moves the uploaded label and the
@@ -69,12 +72,12 @@ public final class TransferLabels implements L1.e_2 {
             float spacerSize = 48;
             LabelRow.spacer(androidx.compose.foundation.layout.c_2.b(baseModifier, spacerSize), $composer, 6);
             long uploadColor = AppColors.uploadColor;
-            U.o_2 uploadedModifier = O_2.a();
+            Modifier uploadedModifier = O_2.a();
             LabelRow.stringLabel("Uploaded", uploadedBytes, uploadColor, uploadedModifier, $composer, 390);
             LabelRow.spacer(androidx.compose.foundation.layout.c_2.b(baseModifier, spacerSize), $composer, 6);
-            U.o_2 textModifier = O_2.a();
+            Modifier textModifier = O_2.a();
             LabelRow.textLabel(textResId, 6, $composer, textModifier);
-            $composer.p(true);
+            $composer.endNode();
         }
         return z1.m_2.a;
     }

@@ -1,0 +1,13 @@
+// Bridge: RecomposeScopeImplKt.updateChangedFlags (R) and Updater.set (O, arguments reordered: composer, block, value).
+@file:JvmName("d_2")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package I
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.updateChangedFlags
+
+fun R(flags: Int): Int = updateChangedFlags(flags)
+
+fun O(composer: Composer, block: Function2<Any?, Any?, Unit>, value: Any?) = Updater<Any?>(composer).set(value, block)

@@ -1,0 +1,13 @@
+// Bridge: androidx.lifecycle.ViewModelKt; g is viewModelScope.
+package androidx.lifecycle;
+
+import kotlinx.coroutines.CoroutineScope;
+
+public final class Q_2 {
+    private Q_2() {
+    }
+
+    public static CoroutineScope g(ViewModel viewModel) {
+        return ViewModelKt.getViewModelScope(viewModel);
+    }
+}
