@@ -13,7 +13,7 @@ public final class l_2 {
         return ArraysKt.copyOfRange(bytes, fromIndex, toIndex);
     }
 
-    public static List W(Object[] elements) {
+    public static <T> List<T> W(T[] elements) {
         return ArraysKt.toList(elements);
     }
 }

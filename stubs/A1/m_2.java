@@ -15,7 +15,7 @@ public final class m_2 {
         return CollectionsKt.sortedWith(items, comparator);
     }
 
-    public static List V(Iterable items) {
+    public static <T> List<T> V(Iterable<? extends T> items) {
         return CollectionsKt.toList(items);
     }
 
@@ -27,7 +27,7 @@ public final class m_2 {
         return CollectionsKt.firstOrNull(items);
     }
 
-    public static List R(Collection items, Iterable elements) {
+    public static <T> List<T> R(Collection<? extends T> items, Iterable<? extends T> elements) {
         return CollectionsKt.plus(items, elements);
     }
 }

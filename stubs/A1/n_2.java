@@ -12,7 +12,7 @@ public final class n_2 {
     private n_2() {
     }
 
-    public static List z(Object element) {
+    public static <T> List<T> z(T element) {
         return kotlin.collections.CollectionsKt.listOf(element);
     }
 
