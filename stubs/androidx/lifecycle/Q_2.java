@@ -1,4 +1,4 @@
-// Bridge: androidx.lifecycle.ViewModelKt; g is viewModelScope.
+// Bridge: androidx.lifecycle.ViewModelKt.getViewModelScope (the viewModelScope extension).
 package androidx.lifecycle;
 
 import kotlinx.coroutines.CoroutineScope;

@@ -51,7 +51,7 @@ public final class TransferButtons implements L1.e_2 {
     public final Object f(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
         // The row is left out only when the low two bits of value equal 2 (for example 6 or 10)
-        // and $composer.getSkipping() returns true. Any other value, such as 3 or 7, always builds it.
+        // and $composer.x() returns true. Any other value, such as 3 or 7, always builds it.
         if ((((Number) value).intValue() & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
