@@ -10,4 +10,4 @@ import androidx.compose.runtime.updateChangedFlags
 
 fun R(flags: Int): Int = updateChangedFlags(flags)
 
-fun O(composer: Composer, block: Function2<Any?, Any?, Unit>, value: Any?) = Updater<Any?>(composer).set(value, block)
+fun <T, V> O(composer: Composer, block: Function2<T, V, Unit>, value: V) = Updater<T>(composer).set(value, block)

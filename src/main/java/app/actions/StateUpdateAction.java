@@ -12,6 +12,8 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function4;
+
 import app.relay.q_2;
 
 import app.textinput.T_2;
@@ -45,7 +47,7 @@ public final class StateUpdateAction implements L1.c_2 {
             q_2 typeOfIndex = new q_2(7, items);
             J0.c_2 itemContent = new J0.c_2(1, items);
             ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(-632812321, true, itemContent);
-            LazyListInterval interval = new LazyListInterval(keyOfIndex, typeOfIndex, content);
+            LazyListInterval interval = new LazyListInterval(keyOfIndex, typeOfIndex, (Function4) content);
             MutableIntervalList intervals = scope.getIntervals();
             // A negative size is rejected. A size of zero adds no interval and leaves the running
             // start untouched.
