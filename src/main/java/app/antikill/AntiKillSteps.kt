@@ -7,8 +7,8 @@ import android.net.Uri
 import android.provider.Settings
 
 /**
- * Opens each keep-alive step's system page. A step tries its pages in order, skipping those no
- * activity on the phone answers, and falls back to the app's own settings page.
+ * Opens each keep-alive step's system page. A step tries its pages in order until one starts (the
+ * makers' pages exist on their phones only), and falls back to the app's own settings page.
  */
 object AntiKillSteps {
     /** Makers' auto-start managers. */
@@ -48,9 +48,7 @@ object AntiKillSteps {
 
     private fun openFirst(context: Context, pages: List<Intent>) {
         for (page in pages) {
-            val intent = Intent(page).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            if (intent.resolveActivity(context.packageManager) == null) continue
-            if (runCatching { context.startActivity(intent) }.isSuccess) return
+            if (runCatching { context.startActivity(Intent(page).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }.isSuccess) return
         }
         openAppSettings(context)
     }

@@ -8,7 +8,6 @@ import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.platform.LocalContext
 import app.onboarding.SimpleContentRunner
 import app.screens.asLambda
@@ -35,5 +34,5 @@ private val screen: @Composable () -> Unit = { proxyScreen(0, currentComposer) }
 private fun rootBody() {
     val viewModel = (LocalContext.current as MainActivity).getViewModel()
     val theme by viewModel.themeModeFlow.collectAsState()
-    themedContent(theme, rememberComposableLambda(0x5c_7e_e0, true, screen))
+    themedContent(theme, screen)
 }

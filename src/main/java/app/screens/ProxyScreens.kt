@@ -50,7 +50,6 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
@@ -163,11 +162,11 @@ private fun screen() {
             text = {
                 Column {
                     Text("Android may stop the proxy in the background. These steps keep it alive:")
-                    checkStep("Allow notifications", activity.notificationsAllowed(), ActivityAction(activity, 0))
-                    checkStep("Ignore battery optimisation", activity.ignoringBatteryOptimizations(), ActivityAction(activity, 1))
+                    checkStep("Turn on notifications", activity.notificationsAllowed(), ActivityAction(activity, 0))
+                    checkStep("Stop battery optimisation", activity.ignoringBatteryOptimizations(), ActivityAction(activity, 1))
                     checkStep("Allow auto-start", done[2].value, AntiKillStepAction(activity, done[2], 0))
                     checkStep("Allow background activity", done[3].value, AntiKillStepAction(activity, done[3], 1))
-                    checkStep("Lock in Recents", done[4].value, AntiKillStepAction(activity, done[4], 2))
+                    checkStep("Lock DataProxy in Recents", done[4].value, AntiKillStepAction(activity, done[4], 2))
                 }
             },
             confirmButton = { textButton(if (pendingStart.value) "Start now" else "Done", ProfileAction(activity, pendingStart, keepAliveDialog, 0)) },
@@ -186,7 +185,7 @@ private fun screen() {
     if (mobileDataDialog.value) {
         AlertDialog(
             onDismissRequest = BooleanToggleAction(mobileDataDialog, 1).asLambda(),
-            title = { Text("Mobile data unavailable") },
+            title = { Text("No mobile data") },
             text = { Text("The proxy sends its clients' traffic over mobile data. Turn mobile data on to serve them.") },
             confirmButton = { textButton("Open settings", AntiKillStepAction(activity, mobileDataDialog, 3)) },
             dismissButton = { textButton("Not now", BooleanToggleAction(mobileDataDialog, 1)) },
@@ -324,7 +323,7 @@ private fun proxySettings(settings: ProxyViewModel, running: Boolean) {
     }
     contentItem(R.string.autostart_on_boot, autostart.value, StateUpdateAction(autostart, 6))
     Button(onClick = {
-        portText.value.toIntOrNull()?.takeIf { it in 1..65535 }?.let { settings.setPort(it) }
+        portText.value.toIntOrNull()?.let { settings.setPort(it) }
         settings.setAuthEnabled(authEnabled.value)
         settings.setAuthUsername(username.value)
         settings.setAuthPassword(password.value)
@@ -455,7 +454,7 @@ fun themedAction(theme: ThemeValues, onClick: L1.a) {
 /** [content] in the colours of [theme]: Material's scheme and the palette AppColors reads. */
 @Composable
 @NonRestartableComposable
-fun themedContent(theme: ThemeValues, content: ComposableLambda) {
+fun themedContent(theme: ThemeValues, content: @Composable () -> Unit) {
     val c = currentComposer.startRestartGroup(0x54_43_74)
     val dark = when (theme) {
         ThemeValues.Light -> false
@@ -468,10 +467,10 @@ fun themedContent(theme: ThemeValues, content: ComposableLambda) {
     MaterialTheme(colorScheme = scheme) {
         CompositionLocalProvider(AppColors.LocalPalette provides palette) {
             Surface(Modifier.fillMaxSize(), color = MaterialTheme.colorScheme.background, contentColor = AppColors.color(palette.body),
-                content = content.asLambda())
+                content = content)
         }
     }
-    c.endRestartGroup()?.updateScope(ThemeContentRunner(theme, content, 0, 1).asLambda())
+    c.endRestartGroup()?.updateScope(ThemeContentRunner(theme, content.asLambda(), 0, 1).asLambda())
 }
 
 /** A card: the palette's background, a border and padding. */

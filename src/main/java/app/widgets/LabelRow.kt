@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
@@ -63,9 +64,12 @@ fun checkbox(config: InterfaceEntry, enabled: Boolean, checked: Boolean, onClick
 @NonRestartableComposable
 fun contentItem(labelRes: Int, checked: Boolean, onCheckedChange: L1.c_2) {
     val c = currentComposer.startRestartGroup(0x43_49_74)
-    Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+    Row(
+        Modifier.fillMaxWidth().toggleable(checked, role = Role.Switch, onValueChange = onCheckedChange.asLambda()),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
         Text(stringResource(labelRes), Modifier.weight(1f), color = AppColors.color(AppColors.titleColor(currentComposer)))
-        Switch(checked, onCheckedChange = onCheckedChange.asLambda())
+        Switch(checked, onCheckedChange = null)
     }
     c.endRestartGroup()?.updateScope(TextOrContentItem(labelRes, checked, onCheckedChange, 0).asLambda())
 }

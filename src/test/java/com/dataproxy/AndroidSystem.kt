@@ -1,5 +1,6 @@
 package com.dataproxy
 
+import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.LinkAddress
 import android.net.LinkProperties
@@ -31,6 +32,18 @@ object AndroidSystem {
         shadowOf(cm).setNetworkCapabilities(network, caps)
         shadowOf(Looper.getMainLooper()).idle()
         return network
+    }
+
+    private var answered: Any? = null
+
+    /** The user's part in the app's permission prompts: grants what the last one asked and hands [activity] the answer. */
+    fun answerPermissions(activity: Activity) {
+        val request = shadowOf(activity).lastRequestedPermission ?: return
+        if (request === answered) return
+        answered = request
+        shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /**
