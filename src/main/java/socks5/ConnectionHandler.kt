@@ -10,8 +10,8 @@ suspend fun CoroutineScope.ConnectionHandler(session: Session, socket: Socket): 
     val remoteSocket = session.remoteSocket
     val connection = session.connection
     // Both relays start before either is awaited.
-    val d = async { DownlinkRelay(session, remoteSocket, socket, connection) }
-    val u = async { UplinkRelay(session, socket, remoteSocket, connection) }
+    val d = async(block = block(DownlinkRelay(session, remoteSocket, socket, connection, null)))
+    val u = async(block = block(UplinkRelay(session, socket, remoteSocket, connection, null)))
     return runCatching {
         // awaitAll throws the first relay failure, and runCatching turns that into a failed
         // Result.

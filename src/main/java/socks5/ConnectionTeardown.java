@@ -7,10 +7,10 @@ import android.util.Log;
 
 import coroutines.SuspendLambdaBase;
 import functions.Function2;
-import continuation.ContinuationBase;
-import jobs.ScopeBase;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import support.LogHolder;
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Closes a snapshot list of sessions, one after another, in the coroutine it is launched in.
@@ -19,21 +19,21 @@ public final class ConnectionTeardown extends SuspendLambdaBase implements Funct
     public Object scope;
     public final List connections;
 
-    public ConnectionTeardown(List list, ContinuationBase continuationBase) {
+    public ConnectionTeardown(List list, Continuation continuationBase) {
         super(2, continuationBase);
         this.connections = list;
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        ConnectionTeardown connectionTeardown = (ConnectionTeardown) create((ContinuationBase) continuation, (ScopeBase) obj);
+        ConnectionTeardown connectionTeardown = (ConnectionTeardown) create((Continuation) continuation, (CoroutineScope) obj);
         Unit unit = Unit.INSTANCE;
         connectionTeardown.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ContinuationBase create(ContinuationBase continuationBase, Object obj) {
+    public final Continuation create(Continuation continuationBase, Object obj) {
         ConnectionTeardown connectionTeardown = new ConnectionTeardown(this.connections, continuationBase);
         connectionTeardown.scope = obj;
         return connectionTeardown;
@@ -42,7 +42,7 @@ public final class ConnectionTeardown extends SuspendLambdaBase implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         LogHolder.throwOnFailure(obj);
-        ScopeBase scopeBase = (ScopeBase) this.scope;
+        CoroutineScope scopeBase = (CoroutineScope) this.scope;
         List list = this.connections;
         Iterator it = list.iterator();
         while (it.hasNext()) {

@@ -7,6 +7,8 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
+import kotlinx.coroutines.flow.MutableStateFlow;
+
 /**
  * Tracks open connections by id and aggregates per source host. Stats are published on every open
  * and close, but not on byte counting.
@@ -17,9 +19,9 @@ public final class ConnectionTracker {
     public final AtomicLong nextId = new AtomicLong(1);
     public final AtomicLong totalRx = new AtomicLong(0);
     public final AtomicLong totalTx = new AtomicLong(0);
-    public final Y1.H_2 hostStatsFlow = Y1.x_2.b(A1.u_2.b);
+    public final MutableStateFlow hostStatsFlow = Y1.x_2.b(A1.u_2.b);
     public final Y1.t_2 hostStatsSharedFlow = new Y1.t_2(hostStatsFlow);
-    public final Y1.H_2 totalStatsFlow = Y1.x_2.b(new TotalStats(0L, 0L, 0));
+    public final MutableStateFlow totalStatsFlow = Y1.x_2.b(new TotalStats(0L, 0L, 0));
     public final Y1.t_2 totalStatsSharedFlow = new Y1.t_2(totalStatsFlow);
 
     public final void publishStats() {
@@ -32,9 +34,9 @@ public final class ConnectionTracker {
         }
         // Hosts are ordered by active connections descending, then by most recent activity.
         List hosts = A1.m_2.T(snapshots, new ChainedComparator(new StatsComparator(0), 0));
-        this.hostStatsFlow.i(null, hosts);
+        this.hostStatsFlow.setValue(hosts);
         TotalStats totals = new TotalStats(this.totalRx.get(), this.totalTx.get(), this.connections.size());
-        this.totalStatsFlow.i(null, totals);
+        this.totalStatsFlow.setValue(totals);
     }
 
     public final void removeConnection(Connection connection) {

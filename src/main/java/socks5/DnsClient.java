@@ -1,13 +1,13 @@
 package socks5;
 
-import V1.l0_2;
-import V1.u0;
-
-import a2.c_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
 
 import android.net.Network;
 
 import app.network.NetworkResolver;
+import metrics.Meter;
 import network.ResourceHandle;
 
 import java.io.Closeable;
@@ -35,10 +35,10 @@ public final class DnsClient implements Closeable {
     private static final int SOCKET_TIMEOUT_MS = 30000;
     public final NetworkResolver cellular;
     public final InetAddress remoteAddress;
-    public final Z1.v_2 cacheStore;
+    public final Meter cacheStore;
     public final ResourceHandle resourceHandle;
     public final ConcurrentHashMap<String, CacheEntry> cache = new ConcurrentHashMap<>();
-    public volatile long lastServer = System.currentTimeMillis();
+    public volatile long startTime = System.currentTimeMillis();
     public final ConcurrentHashMap<InetAddress, Long> recentClients = new ConcurrentHashMap<>();
     public volatile InetSocketAddress clientAddress;
     public long lastPruneTime = 0;
@@ -46,10 +46,10 @@ public final class DnsClient implements Closeable {
     public final AtomicBoolean closed = new AtomicBoolean(false);
     public final DatagramSocket socketV4;
     public final DatagramSocket socketV6;
-    public volatile u0 pendingQueryV6;
-    public volatile u0 pendingQueryV4;
+    public volatile Deferred pendingQueryV6;
+    public volatile Deferred pendingQueryV4;
 
-    public DnsClient(NetworkResolver cellular, InetAddress bindAddress, InetAddress remoteAddress, c_2 scope, Z1.v_2 cacheStore, ResourceHandle resourceHandle) throws IOException {
+    public DnsClient(NetworkResolver cellular, InetAddress bindAddress, InetAddress remoteAddress, CoroutineScope scope, Meter cacheStore, ResourceHandle resourceHandle) throws IOException {
         this.cellular = cellular;
         this.remoteAddress = remoteAddress;
         this.cacheStore = cacheStore;
@@ -62,7 +62,7 @@ public final class DnsClient implements Closeable {
         try {
             upstreamSocket = new DatagramSocket();
             try {
-                Network network = cellular.activeNetwork;
+                Network network = cellular.getActiveNetwork();
                 // Without an active network there is nothing to bind to, so construction fails
                 // instead of sending over the default route.
                 if (network == null) {
@@ -263,13 +263,13 @@ public final class DnsClient implements Closeable {
         this.recentClients.clear();
         // The volatile fields are read once into locals so the null check and the call use the
         // same value.
-        l0_2 queryV4 = this.pendingQueryV4;
+        Job queryV4 = this.pendingQueryV4;
         if (queryV4 != null) {
-            queryV4.a(null);
+            queryV4.cancel(null);
         }
-        l0_2 queryV6 = this.pendingQueryV6;
+        Job queryV6 = this.pendingQueryV6;
         if (queryV6 != null) {
-            queryV6.a(null);
+            queryV6.cancel(null);
         }
         try {
             ResourceHandle handle = this.resourceHandle;
@@ -297,7 +297,7 @@ public final class DnsClient implements Closeable {
             List addresses = this.cellular.resolveHost(domain);
             // Without global IPv6, the first non-IPv6 address is used; if every address is IPv6
             // the result is null.
-            if (!this.cellular.hasGlobalIpv6()) {
+            if (!this.cellular.hasGlobalIpv6Address()) {
                 Iterable candidates = addresses;
                 Iterator<Object> iterator = candidates.iterator();
                 while (true) {
@@ -318,8 +318,8 @@ public final class DnsClient implements Closeable {
         } catch (Throwable th) {
             outcome = z0.p_2.b(th);
         }
-        // A z1.i_2 outcome, produced from a caught exception, resolves to null.
-        if (!(outcome instanceof z1.i_2)) {
+        // A Result.Failure outcome, produced from a caught exception, resolves to null.
+        if (!(outcome instanceof kotlin.Result.Failure)) {
             inetAddress = (InetAddress) outcome;
         }
         InetAddress address = inetAddress;

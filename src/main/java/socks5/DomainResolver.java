@@ -4,14 +4,14 @@ public final class DomainResolver extends F1.j_2 implements L1.e_2 {
     public final Session session;
     public final Address address;
 
-    public DomainResolver(Session session, Address address, D1.d_2 continuation) {
+    public DomainResolver(Session session, Address address, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.session = session;
         this.address = address;
     }
 
     @Override
-    public final D1.d_2 j(D1.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation j(kotlin.coroutines.Continuation continuation, Object obj) {
         return new DomainResolver(this.session, this.address, continuation);
     }
 
@@ -25,8 +25,8 @@ public final class DomainResolver extends F1.j_2 implements L1.e_2 {
 
     @Override
     public final Object f(Object obj, Object obj2) {
-        V1.A_2 scope = (V1.A_2) obj;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         // Runs the body directly on a fresh copy.
-        return ((DomainResolver) j((D1.d_2) obj2, scope)).m(z1.m_2.a);
+        return ((DomainResolver) j((kotlin.coroutines.Continuation) obj2, scope)).m(z1.m_2.a);
     }
 }

@@ -6,10 +6,10 @@ import java.net.Socket;
 
 import coroutines.SuspendLambdaBase;
 import functions.Function2;
-import continuation.ContinuationBase;
-import jobs.ScopeBase;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import support.LogHolder;
-import core.Unit;
+import kotlin.Unit;
 import checks.ComposerChangeCheck;
 
 /**
@@ -22,7 +22,7 @@ public final class DownlinkRelay extends SuspendLambdaBase implements Function2 
     public final Socket remoteSocket;
     public final Connection connection;
 
-    public DownlinkRelay(Session session, Socket socket, Socket socket2, Connection connection, ContinuationBase continuationBase) {
+    public DownlinkRelay(Session session, Socket socket, Socket socket2, Connection connection, Continuation continuationBase) {
         super(2, continuationBase);
         this.server = session;
         this.clientSocket = socket;
@@ -33,15 +33,15 @@ public final class DownlinkRelay extends SuspendLambdaBase implements Function2 
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // Runs a fresh copy built by create straight away. The receiver argument is cast to
-        // ScopeBase but not stored.
-        DownlinkRelay downlinkRelay = (DownlinkRelay) create((ContinuationBase) continuation, (ScopeBase) obj);
+        // CoroutineScope but not stored.
+        DownlinkRelay downlinkRelay = (DownlinkRelay) create((Continuation) continuation, (CoroutineScope) obj);
         Unit unit = Unit.INSTANCE;
         downlinkRelay.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ContinuationBase create(ContinuationBase continuationBase, Object obj) {
+    public final Continuation create(Continuation continuationBase, Object obj) {
         return new DownlinkRelay(this.server, this.clientSocket, this.remoteSocket, this.connection, continuationBase);
     }
 

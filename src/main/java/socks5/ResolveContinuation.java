@@ -2,12 +2,14 @@ package socks5;
 
 import F1.c_2;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResolveContinuation extends c_2 {
     public int label;
     public Object result;
     public final Session session;
 
-    public ResolveContinuation(Session session, c_2 continuation) {
+    public ResolveContinuation(Session session, Continuation continuation) {
         super(continuation);
         this.session = session;
     }
@@ -19,7 +21,7 @@ public final class ResolveContinuation extends c_2 {
         // entered again.
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.session.resolveTarget(null, this);
-        // A suspension marker passes through; any other result is wrapped in z1.j_2.
-        return outcome == E1.a.COROUTINE_SUSPENDED ? outcome : new z1.j_2(outcome);
+        // A suspension marker passes through; any other result is wrapped in a kotlin.Result.
+        return outcome == E1.a.COROUTINE_SUSPENDED ? outcome : ProtocolKt.boxResult(outcome);
     }
 }

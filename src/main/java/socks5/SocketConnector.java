@@ -12,7 +12,7 @@ public final class SocketConnector extends F1.j_2 implements L1.e_2 {
     public final InetAddress address;
     public final int port;
 
-    public SocketConnector(Socket socket, InetAddress address, int port, D1.d_2 continuation) {
+    public SocketConnector(Socket socket, InetAddress address, int port, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.socket = socket;
         this.address = address;
@@ -20,7 +20,7 @@ public final class SocketConnector extends F1.j_2 implements L1.e_2 {
     }
 
     @Override
-    public final D1.d_2 j(D1.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation j(kotlin.coroutines.Continuation continuation, Object obj) {
         return new SocketConnector(this.socket, this.address, this.port, continuation);
     }
 
@@ -39,11 +39,11 @@ public final class SocketConnector extends F1.j_2 implements L1.e_2 {
 
     @Override
     public final Object f(Object obj, Object obj2) {
-        V1.A_2 scope = (V1.A_2) obj;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         // A fresh copy is built per invocation, so the stored socket, address and port are reused
         // as given.
-        SocketConnector socketConnector = (SocketConnector) j((D1.d_2) obj2, scope);
-        z1.m_2 unit = z1.m_2.a;
+        SocketConnector socketConnector = (SocketConnector) j((kotlin.coroutines.Continuation) obj2, scope);
+        kotlin.Unit unit = z1.m_2.a;
         socketConnector.m(unit);
         return unit;
     }

@@ -2,15 +2,14 @@ package socks5;
 
 import jobs.ContextKey;
 import jobs.DelayKt;
-import jobs.DispatcherBase;
 import jobs.Dispatchers;
-import jobs.Job;
-import jobs.JobHandle;
-import jobs.SupervisorJobBase;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.scheduling.DefaultScheduler;
 
-import scheduling.DefaultScheduler;
 import scheduling.IoScheduler;
 
 import collections.CollectionsKt;
@@ -20,6 +19,9 @@ import context.ContextElement;
 
 import android.util.Log;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
@@ -41,7 +43,7 @@ public final class Socks5Server {
     public ServerSocket serverSocket;
     public final int port;
     public final CoroutineScope scope;
-    public JobHandle acceptJob;
+    public Job acceptJob;
     public final Meter meter;
     public final NetworkResolver cellular;
     /**
@@ -68,13 +70,33 @@ public final class Socks5Server {
         this.registry = registry;
         this.handler = handler;
         this.meter = meter;
-        SupervisorJobBase newSupervisorJob = DelayKt.newSupervisorJob();
+        CompletableJob newSupervisorJob = DelayKt.newSupervisorJob();
         DefaultScheduler defaultScheduler = Dispatchers.DEFAULT;
         // Children share a supervisor job on IoScheduler. stop cancels the whole scope.
         this.scope = DelayKt.scopeOf(IconCache.plus(newSupervisorJob, IoScheduler.INSTANCE));
         this.nextId = new AtomicInteger(0);
         this.liveConnections = ConcurrentHashMap.newKeySet();
         this.stopped = new AtomicBoolean(false);
+    }
+
+    /**
+     * Opens the listener on bindAddress:port (IOException when it cannot be bound), marks the
+     * server running, and launches acceptLoop as acceptJob and the meter's sampling in scope; stop()
+     * ends them all. Call it once.
+     */
+    public final void start() throws IOException {
+        ServerSocket socket = new ServerSocket();
+        try {
+            socket.setReuseAddress(true);
+            socket.bind(new InetSocketAddress(InetAddress.getByName(this.bindAddress), this.port));
+        } catch (IOException error) {
+            socket.close();
+            throw error;
+        }
+        this.serverSocket = socket;
+        this.running = true;
+        this.acceptJob = ProtocolKt.launchAcceptLoop(this, socket);
+        this.meter.start(this.scope);
     }
 
     public final void stop() {
@@ -101,7 +123,7 @@ public final class Socks5Server {
         List list = CollectionsKt.toList(keySetView);
         if (!list.isEmpty()) {
             Log.i("Socks5Server", "closing " + list.size() + " live connection(s)");
-            DispatcherBase dispatcher = RelayDispatchers.dispatcher;
+            CoroutineDispatcher dispatcher = RelayDispatchers.dispatcher;
             // Teardown is launched in its own scope on RelayDispatchers rather than this.scope.
             // Cancelling this.scope below therefore does not cancel it.
             DelayKt.launchIn(DelayKt.scopeOf(IconCache.plus(dispatcher, new ContextElement(ContextKey.INSTANCE, 1))), null, null, new ConnectionTeardown(list, null), 3);

@@ -8,13 +8,13 @@ import java.io.DataInputStream;
 public final class StreamDrainer extends F1.j_2 implements L1.e_2 {
     public final DataInputStream stream;
 
-    public StreamDrainer(DataInputStream stream, D1.d_2 continuation) {
+    public StreamDrainer(DataInputStream stream, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.stream = stream;
     }
 
     @Override
-    public final D1.d_2 j(D1.d_2 continuation, Object obj) {
+    public final kotlin.coroutines.Continuation j(kotlin.coroutines.Continuation continuation, Object obj) {
         return new StreamDrainer(this.stream, continuation);
     }
 
@@ -36,9 +36,9 @@ public final class StreamDrainer extends F1.j_2 implements L1.e_2 {
 
     @Override
     public final Object f(Object obj, Object obj2) {
-        V1.A_2 scope = (V1.A_2) obj;
-        StreamDrainer streamDrainer = (StreamDrainer) j((D1.d_2) obj2, scope);
-        z1.m_2 unit = z1.m_2.a;
+        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
+        StreamDrainer streamDrainer = (StreamDrainer) j((kotlin.coroutines.Continuation) obj2, scope);
+        kotlin.Unit unit = z1.m_2.a;
         // f runs the body directly on a fresh copy and always returns unit.
         streamDrainer.m(unit);
         return unit;

@@ -10,11 +10,11 @@ import java.net.SocketTimeoutException;
 
 import coroutines.SuspendLambdaBase;
 import functions.Function2;
-import continuation.ContinuationBase;
+import kotlin.coroutines.Continuation;
 import jobs.NoWhenBranchMatchedException;
-import jobs.ScopeBase;
+import kotlinx.coroutines.CoroutineScope;
 import support.LogHolder;
-import core.Unit;
+import kotlin.Unit;
 import checks.ComposerChangeCheck;
 
 /**
@@ -24,21 +24,21 @@ import checks.ComposerChangeCheck;
 public final class UdpClientLoop extends SuspendLambdaBase implements Function2 {
     public final DnsClient association;
 
-    public UdpClientLoop(DnsClient dnsClient, ContinuationBase continuationBase) {
+    public UdpClientLoop(DnsClient dnsClient, Continuation continuationBase) {
         super(2, continuationBase);
         this.association = dnsClient;
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        UdpClientLoop udpClientLoop = (UdpClientLoop) create((ContinuationBase) continuation, (ScopeBase) obj);
+        UdpClientLoop udpClientLoop = (UdpClientLoop) create((Continuation) continuation, (CoroutineScope) obj);
         Unit unit = Unit.INSTANCE;
         udpClientLoop.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ContinuationBase create(ContinuationBase continuationBase, Object obj) {
+    public final Continuation create(Continuation continuationBase, Object obj) {
         return new UdpClientLoop(this.association, continuationBase);
     }
 
@@ -82,16 +82,16 @@ public final class UdpClientLoop extends SuspendLambdaBase implements Function2 
                     inetSocketAddress = null;
                 }
                 if (inetSocketAddress != null) {
-                    // Only datagrams from bindAddress are used. Others are logged and dropped.
-                    if (!ComposerChangeCheck.areEqual(inetSocketAddress.getAddress(), dnsClient.bindAddress)) {
+                    // Only datagrams from remoteAddress are used. Others are logged and dropped.
+                    if (!ComposerChangeCheck.areEqual(inetSocketAddress.getAddress(), dnsClient.remoteAddress)) {
                         Log.w("Socks5Udp", "dropping UDP from unexpected source " + inetSocketAddress.getAddress());
                     } else {
                         // When parseAnswer returns null, the datagram is dropped without a log.
                         DnsResponse parseAnswer = DnsClient.parseAnswer(buffer, datagramPacket.getLength());
                         if (parseAnswer != null) {
-                            // lastServer holds the client's address and port, which UdpRemoteLoop
+                            // clientAddress holds the client's address and port, which UdpRemoteLoop
                             // uses as its reply target.
-                            dnsClient.lastServer = inetSocketAddress;
+                            dnsClient.clientAddress = inetSocketAddress;
                             // startTime is refreshed on every usable packet, so the ten-minute
                             // idle limit counts from the last traffic.
                             dnsClient.startTime = System.currentTimeMillis();

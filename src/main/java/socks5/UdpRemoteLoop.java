@@ -9,10 +9,10 @@ import java.net.SocketTimeoutException;
 
 import coroutines.SuspendLambdaBase;
 import functions.Function2;
-import continuation.ContinuationBase;
-import jobs.ScopeBase;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
 import support.LogHolder;
-import core.Unit;
+import kotlin.Unit;
 import checks.ComposerChangeCheck;
 
 /**
@@ -22,21 +22,21 @@ import checks.ComposerChangeCheck;
 public final class UdpRemoteLoop extends SuspendLambdaBase implements Function2 {
     public final DnsClient association;
 
-    public UdpRemoteLoop(DnsClient dnsClient, ContinuationBase continuationBase) {
+    public UdpRemoteLoop(DnsClient dnsClient, Continuation continuationBase) {
         super(2, continuationBase);
         this.association = dnsClient;
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        UdpRemoteLoop udpRemoteLoop = (UdpRemoteLoop) create((ContinuationBase) continuation, (ScopeBase) obj);
+        UdpRemoteLoop udpRemoteLoop = (UdpRemoteLoop) create((Continuation) continuation, (CoroutineScope) obj);
         Unit unit = Unit.INSTANCE;
         udpRemoteLoop.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final ContinuationBase create(ContinuationBase continuationBase, Object obj) {
+    public final Continuation create(Continuation continuationBase, Object obj) {
         return new UdpRemoteLoop(this.association, continuationBase);
     }
 
@@ -74,8 +74,8 @@ public final class UdpRemoteLoop extends SuspendLambdaBase implements Function2 
                         }
                         break;
                     }
-                    InetSocketAddress inetSocketAddress = dnsClient.lastServer;
-                    // Until the client has sent something there is no lastServer to reply to, so
+                    InetSocketAddress inetSocketAddress = dnsClient.clientAddress;
+                    // Until the client has sent something there is no clientAddress to reply to, so
                     // these datagrams are dropped.
                     if (inetSocketAddress == null) {
                         continue packets;
