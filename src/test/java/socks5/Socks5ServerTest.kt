@@ -1,9 +1,8 @@
 package socks5
 
 import android.app.Application
-import android.content.Context
-import android.net.ConnectivityManager
 import app.network.NetworkResolver
+import com.dataproxy.AndroidSystem
 import java.io.DataInputStream
 import java.io.DataOutputStream
 import java.net.ConnectException
@@ -40,7 +39,8 @@ class Socks5ServerTest {
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
         val cellular = NetworkResolver(app)
-        cellular.activeNetwork = (app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetwork
+        cellular.networkCallback.register()
+        AndroidSystem.offerCellular()
         tracker = ConnectionTracker()
         meter = Meter()
         server = Socks5Server("127.0.0.1", 0, cellular, tracker, { fatal.add(it) }, meter)

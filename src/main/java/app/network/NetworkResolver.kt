@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import z0.p_2
 
 class NetworkResolver(
-    context: Context,
+    val context: Context,
 ) {
     val connectivityManager: ConnectivityManager =
         context.applicationContext.getSystemService("connectivity") as ConnectivityManager
