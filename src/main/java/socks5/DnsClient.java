@@ -318,7 +318,7 @@ public final class DnsClient implements Closeable {
         } catch (Throwable th) {
             outcome = z0.p_2.b(th);
         }
-        // A Result.Failure outcome, produced from a caught exception, resolves to null.
+        // A z1.i_2 outcome, produced from a caught exception, resolves to null.
         if (!(outcome instanceof kotlin.Result.Failure)) {
             inetAddress = (InetAddress) outcome;
         }

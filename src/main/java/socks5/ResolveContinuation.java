@@ -21,7 +21,7 @@ public final class ResolveContinuation extends c_2 {
         // entered again.
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.session.resolveTarget(null, this);
-        // A suspension marker passes through; any other result is wrapped in a kotlin.Result.
+        // A suspension marker passes through; any other result is wrapped in z1.j_2.
         return outcome == E1.a.COROUTINE_SUSPENDED ? outcome : ProtocolKt.boxResult(outcome);
     }
 }

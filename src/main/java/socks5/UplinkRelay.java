@@ -33,7 +33,7 @@ public final class UplinkRelay extends SuspendLambdaBase implements Function2 {
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // Runs a fresh copy built by create straight away. The receiver argument is cast to
-        // CoroutineScope but not stored.
+        // ScopeBase but not stored.
         UplinkRelay uplinkRelay = (UplinkRelay) create((Continuation) continuation, (CoroutineScope) obj);
         Unit unit = Unit.INSTANCE;
         uplinkRelay.invokeSuspend(unit);
