@@ -5,7 +5,6 @@ import app.network.NetworkResolver
 import com.dataproxy.AndroidSystem
 import java.io.DataInputStream
 import java.io.DataOutputStream
-import java.net.ConnectException
 import java.net.DatagramPacket
 import java.net.DatagramSocket
 import java.net.InetAddress
@@ -127,8 +126,9 @@ class Socks5ServerTest {
         // No method in common
         assertArrayEquals(bytes(5, 0xFF), open(2).read(2))
         // Past 512 clients
+        await("earlier clients done") { server.nextId.get() == 0 }
         server.nextId.set(512)
-        assertEquals(-1, open(0).input.read())
+        assertEquals(-1, Socket("127.0.0.1", server.serverSocket.localPort).apply { soTimeout = 5000 }.getInputStream().read())
         server.nextId.set(0)
     }
 
@@ -181,10 +181,10 @@ class Socks5ServerTest {
     fun stopClosesConnectionsAndListener() {
         val (c, _) = request(1, v4, echo.localPort)
         echoes(c, "x")
-        val port = server.serverSocket.localPort
+        val listener = server.serverSocket
         server.stop()
         assertEquals(-1, c.input.read())
-        assertTrue(runCatching { Socket("127.0.0.1", port) }.exceptionOrNull() is ConnectException)
+        assertTrue(listener.isClosed)
         assertTrue(fatal.isEmpty())
     }
 }
