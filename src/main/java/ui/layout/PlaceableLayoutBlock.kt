@@ -1,10 +1,10 @@
 package ui.layout
 
-import M1.r_2
-import q0.E_2
-import q0.H_2
-import q0.M_2
-import q0.N_2
+import kotlin.jvm.internal.Ref.IntRef as r_2
+import androidx.compose.ui.layout.Measurable as E_2
+import androidx.compose.ui.layout.MeasureScope as H_2
+import androidx.compose.ui.layout.Placeable.PlacementScope as M_2
+import androidx.compose.ui.layout.Placeable as N_2
 
 class PlaceableLayoutBlock(
     val placeables: Array<N_2?>,
@@ -20,7 +20,7 @@ class PlaceableLayoutBlock(
         // parentData is read at the same index as placeables, so it needs at least as many
         // entries. A null placeable fails the cast.
         for (placeable in placeables) {
-            ChildPlacement.place(placementScope, placeable as N_2, parentData[index], measureScope.getLayoutDirection(), horizontalAlignment.b, verticalAlignment.b, layoutInfo.placement)
+            ChildPlacement.place(placementScope, placeable as N_2, parentData[index], measureScope.layoutDirection, horizontalAlignment.element, verticalAlignment.element, layoutInfo.placement)
             index++
         }
         return z1.m_2.a

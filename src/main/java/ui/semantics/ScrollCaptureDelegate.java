@@ -3,7 +3,7 @@ package ui.semantics;
 import platform.ScrollCaptureApi;
 
 import state.ComposerUtils;
-import state.MutableState;
+import androidx.compose.runtime.MutableState;
 import state.StructuralEqualityPolicy;
 
 import coroutines.ScopeFactory;
@@ -29,7 +29,7 @@ import comparison.SelectorComparator;
 
 import collection.MutableVector;
 
-import context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import functions.Function1;
 

@@ -1,10 +1,9 @@
 package ui.semantics;
 
-import context.Element;
-import context.Key;
-import context.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import util.IconCache;
 
@@ -17,7 +16,7 @@ public final class ZeroDensity implements Density {
     public static final ZeroDensity INSTANCE = new ZeroDensity();
 
     @Override
-    public CoroutineContext minusKey(Key key) {
+    public CoroutineContext minusKey(CoroutineContext.Key key) {
         return IconCache.minusKey(this, key);
     }
 
@@ -39,7 +38,7 @@ public final class ZeroDensity implements Density {
     }
 
     @Override
-    public Element get(Key key) {
+    public Element get(CoroutineContext.Key key) {
         return IconCache.get(this, key);
     }
 }

@@ -1,0 +1,10 @@
+// Stands for Compose's LayoutCoordinates.findRootCoordinates().
+package layout
+
+import androidx.compose.ui.layout.findRootCoordinates
+import node.NodeCoordinates
+
+object CoordinatesUtils {
+    @JvmStatic
+    fun findRoot(coordinates: NodeCoordinates) = NodeCoordinates(coordinates.coordinates.findRootCoordinates())
+}

@@ -1,0 +1,28 @@
+// Stands for Compose's private visitScrollCaptureCandidates: hands on each vertically scrollable node below, with its depth.
+package semantics
+
+import androidx.compose.ui.layout.boundsInWindow
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import geometry.Bounds
+import node.NodeCoordinates
+import ui.semantics.ScrollCandidate
+import kotlin.math.roundToInt
+
+object LabelRow {
+    @JvmStatic
+    fun traverse(node: SemanticsNode, depth: Int, onCandidate: (ScrollCandidate) -> Unit) {
+        for (child in node.children) {
+            val scrollable = SemanticsActions.ScrollByOffset in child.config &&
+                SemanticsProperties.VerticalScrollAxisRange in child.config
+            if (scrollable) {
+                val coordinates = child.layoutInfo.coordinates
+                val r = coordinates.boundsInWindow()
+                val bounds = Bounds(r.left.roundToInt(), r.top.roundToInt(), r.right.roundToInt(), r.bottom.roundToInt())
+                onCandidate(ScrollCandidate(child, depth, bounds, NodeCoordinates(coordinates)))
+            }
+            traverse(child, if (scrollable) depth + 1 else depth, onCandidate)
+        }
+    }
+}
