@@ -5,15 +5,15 @@ import util.IconCache;
 
 import placement.PlacementBlock;
 
-import focus.FocusEvent;
+import androidx.compose.ui.focus.FocusState;
 
-import pointer.PointerEventPass;
+import androidx.compose.ui.input.pointer.PointerEvent;
 import pointer.PointerInputDefaults;
-import pointer.PointerBounds;
+import androidx.compose.ui.input.pointer.PointerEventPass;
 import pointer.SuspendingPointerInput;
 
 import layout.Measurable;
-import layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureResult;
 import layout.MeasureScope;
 
 import node.DelegatingNode;
@@ -35,8 +35,8 @@ public final class HandwritingTextNode extends DelegatingNode implements LayoutM
         this.callback = callback;
         // Pointer handling is delegated to a suspending pointer-input node that runs the sampling
         // coroutine. The reference is kept so reset and draw can forward to it.
-        LaunchSamplingCoroutine block = new LaunchSamplingCoroutine(this, null);
-        PointerEventPass emptyEvent = PointerInputDefaults.EMPTY_EVENT;
+        LaunchSamplingCoroutine block = new LaunchSamplingCoroutine(this);
+        PointerEvent emptyEvent = PointerInputDefaults.EMPTY_EVENT;
         SuspendingPointerInput pointerInput = new SuspendingPointerInput(null, null, null, block);
         delegate(pointerInput);
         delegate = pointerInput;
@@ -71,12 +71,12 @@ public final class HandwritingTextNode extends DelegatingNode implements LayoutM
     }
 
     @Override
-    public void draw(PointerEventPass pass, PointerBounds bounds, long size) {
+    public void draw(PointerEvent pass, PointerEventPass bounds, long size) {
         delegate.draw(pass, bounds, size);
     }
 
     @Override
-    public void onFocusEvent(FocusEvent focusEvent) {
+    public void onFocusEvent(FocusState focusEvent) {
         // handwritingActive is true only while this node has focus.
         handwritingActive = focusEvent.isFocused();
     }

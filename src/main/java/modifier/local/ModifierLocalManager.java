@@ -56,7 +56,7 @@ public final class ModifierLocalManager {
         }
         subtree:
         while (stack.isNotEmpty()) {
-            ModifierNode modifierNode = (ModifierNode) stack.get(stack.size - 1);
+            ModifierNode modifierNode = (ModifierNode) stack.removeAt(stack.size - 1);
             // This chain is scanned only when its aggregate set has the 32 bit. Otherwise the walk
             // goes straight to its children.
             if ((modifierNode.aggregateKindSet & 32) != 0) {

@@ -1,0 +1,21 @@
+// Stands for the merged lambda (case 2) that a toggle node hands its clickable node: onCheckedChange(!checked), with the values it was built with.
+package c;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class c_2 implements Function0<Unit> {
+    private final L1.c_2 onCheckedChange;
+    private final boolean checked;
+
+    public c_2(int caseId, L1.c_2 onCheckedChange, boolean checked) {
+        this.onCheckedChange = onCheckedChange;
+        this.checked = checked;
+    }
+
+    @Override
+    public Unit invoke() {
+        onCheckedChange.invoke(!checked);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands for Compose's ModifierLocalConsumer (the element type of a modifier-local reader).
+package layout;
+
+public interface LayoutMarker {
+}

@@ -1,0 +1,5 @@
+// Stands for Compose's DelegatableNode.
+package nodes;
+
+public interface DelegatableNode {
+}

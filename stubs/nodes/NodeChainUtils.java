@@ -1,0 +1,22 @@
+// Stands for Compose's DelegatableNode helpers: requireLayoutNode, addLayoutNodeChildren and popping a node stack.
+package nodes;
+
+import modifier.ModifierNode;
+import vector.MutableVector;
+
+public final class NodeChainUtils {
+    public static LayoutNode findLayoutNode(DelegatableNode node) {
+        return ((ModifierNode) node).head.layoutNode;
+    }
+
+    /** Pushes the head of each child layout node's chain. */
+    public static void addChildren(MutableVector stack, ModifierNode node) {
+        for (LayoutNode child : node.layoutNode.children) {
+            stack.add(child.link.node);
+        }
+    }
+
+    public static ModifierNode popNode(MutableVector stack) {
+        return stack == null || !stack.isNotEmpty() ? null : (ModifierNode) stack.removeAt(stack.size - 1);
+    }
+}
