@@ -12,7 +12,7 @@ import kotlin.math.roundToInt
 
 object LabelRow {
     @JvmStatic
-    fun traverse(node: SemanticsNode, depth: Int, onCandidate: (ScrollCandidate) -> Unit) {
+    fun traverse(node: SemanticsNode, depth: Int, onCandidate: (ScrollCandidate) -> Any?) {
         for (child in node.children) {
             val scrollable = SemanticsActions.ScrollByOffset in child.config &&
                 SemanticsProperties.VerticalScrollAxisRange in child.config
