@@ -1,0 +1,21 @@
+package animation
+
+import androidx.compose.runtime.MonotonicFrameClock
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class FadeTest {
+    private val clock = object : MonotonicFrameClock {
+        var nanos = 0L
+        override suspend fun <R> withFrameNanos(onFrame: (Long) -> R) = onFrame(nanos.also { nanos += 16_000_000 })
+    }
+
+    @Test
+    fun fadeInAndFadeOutBringVToZero() = runBlocking(clock) {
+        val shown = VB(1f).apply { fadeIn() }
+        val hidden = VB(1f).apply { fadeOut() }
+        assertEquals(0f, shown.v.value, 0.5f)
+        assertEquals(0f, hidden.v.value, 0.5f)
+    }
+}

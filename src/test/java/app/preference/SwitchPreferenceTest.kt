@@ -1,0 +1,22 @@
+package app.preference
+
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsConfiguration
+import androidx.compose.ui.semantics.SemanticsProperties.ToggleableState
+import androidx.compose.ui.state.ToggleableState.Off
+import androidx.compose.ui.state.ToggleableState.On
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class SwitchPreferenceTest {
+    @Test
+    fun reportsOnAndOff() {
+        val node = SwitchPreference(true, MutableInteractionSource(), true, Role.Switch, L1.c_2 { null })
+        fun state() = SemanticsConfiguration().also { (node as SemanticsModifierNode).run { it.applySemantics() } }[ToggleableState]
+        assertEquals(On, state())
+        node.checked = false
+        assertEquals(Off, state())
+    }
+}
