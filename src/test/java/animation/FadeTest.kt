@@ -2,8 +2,8 @@ package animation
 
 import androidx.compose.runtime.MonotonicFrameClock
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Test
+import org.junit.Assert.*
+import org.junit.*
 
 class FadeTest {
     private val clock = object : MonotonicFrameClock {
@@ -12,7 +12,7 @@ class FadeTest {
     }
 
     @Test
-    fun fadeInAndFadeOutBringVToZero() = runBlocking(clock) {
+    fun fadesToZero() = runBlocking(clock) {
         val shown = VB(1f).apply { fadeIn() }
         val hidden = VB(1f).apply { fadeOut() }
         assertEquals(0f, shown.v.value, 0.5f)

@@ -5,10 +5,9 @@ import androidx.compose.ui.node.SemanticsModifierNode
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsProperties.ToggleableState
-import androidx.compose.ui.state.ToggleableState.Off
-import androidx.compose.ui.state.ToggleableState.On
-import org.junit.Assert.assertEquals
-import org.junit.Test
+import androidx.compose.ui.state.ToggleableState.*
+import org.junit.Assert.*
+import org.junit.*
 
 class SwitchPreferenceTest {
     @Test

@@ -3,11 +3,9 @@ package modifier.local
 import keys.ModifierKeys.NONE
 import layout.LayoutMarker
 import modifier.ModifierNode
-import nodes.LayoutNode
-import nodes.ModifierLocalConsumerNode
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
-import org.junit.Test
+import nodes.*
+import org.junit.Assert.*
+import org.junit.*
 import owner.Owner
 import values.LocalValue
 
@@ -28,12 +26,11 @@ class ModifierLocalNodeTest {
         assertSame(near, reader.findAncestorValue(NONE))
         assertSame(far, Reader().also { LayoutNode(root, it) }.findAncestorValue(NONE))
         assertEquals("default", reader.findAncestorValue(ModifierLocalKey { "default" }))
-        assertEquals("ModifierLocal accessed from an unattached node",
-            runCatching { Reader().findAncestorValue(NONE) }.exceptionOrNull()?.message)
+        assertThrows(IllegalStateException::class.java) { Reader().findAncestorValue(NONE) }
     }
 
     @Test
-    fun collectObserversStopsUnderAProvider() {
+    fun collectObservers() {
         val top = Reader()
         val root = LayoutNode(null, top)
         val seen = Consumer()
@@ -45,7 +42,7 @@ class ModifierLocalNodeTest {
     }
 
     @Test
-    fun scheduleInvalidationQueuesOneTask() {
+    fun scheduleInvalidation() {
         val manager = ModifierLocalManager(Owner())
         manager.scheduleInvalidation()
         manager.scheduleInvalidation()

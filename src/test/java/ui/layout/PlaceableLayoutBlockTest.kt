@@ -1,19 +1,14 @@
 package ui.layout
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.size
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.layout.Layout
-import androidx.compose.ui.layout.Placeable
+import androidx.compose.foundation.layout.*
+import androidx.compose.ui.*
+import androidx.compose.ui.layout.*
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.test.assertPositionInRootIsEqualTo
+import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createComposeRule
-import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.unit.dp
 import kotlin.jvm.internal.Ref.IntRef
-import org.junit.Rule
-import org.junit.Test
+import org.junit.*
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -22,7 +17,7 @@ class PlaceableLayoutBlockTest {
     @get:Rule val rule = createComposeRule()
 
     @Test
-    fun placesEachChildByItsParentData() {
+    fun placesByParentData() {
         rule.setContent {
             Box {
                 Layout({
@@ -30,10 +25,9 @@ class PlaceableLayoutBlockTest {
                     Box(Modifier.size(10.dp).align(Alignment.TopStart).testTag("aligned"))
                 }, Modifier.size(50.dp)) { measurables, constraints ->
                     val placeables = measurables.map { it.measure(constraints.copy(minWidth = 0, minHeight = 0)) }
-                    val width = IntRef().apply { element = constraints.maxWidth }
-                    val height = IntRef().apply { element = constraints.maxHeight }
-                    layout(width.element, height.element) {
-                        PlaceableLayoutBlock(placeables.toTypedArray<Placeable?>(), measurables, this@Layout, width, height,
+                    val size = IntRef().apply { element = constraints.maxWidth }
+                    layout(size.element, size.element) {
+                        PlaceableLayoutBlock(placeables.toTypedArray<Placeable?>(), measurables, this@Layout, size, size,
                             LayoutConfig(Alignment.BottomEnd)).invoke(this)
                     }
                 }
