@@ -55,5 +55,6 @@ class NetworkJobsTest {
             assertEquals(expected, focused.value)
         }
         job.cancel()
+        shadowOf(android.os.Looper.getMainLooper()).idle() // runs the snapshot apply that the state writes posted
     }
 }
