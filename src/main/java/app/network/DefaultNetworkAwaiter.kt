@@ -1,23 +1,22 @@
 package app.network
 
+import V1.A_2
 import android.net.Network
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 import z0.p_2
 
 class DefaultNetworkAwaiter(
     val owner: NetworkResolver,
-    continuation: Continuation<Any?>?,
+    continuation: D1.d_2?,
 ) : F1.j_2(2, continuation), L1.e_2 {
     var label: Int = 0
     var scope: Any? = null
 
-    override fun f(p1: Any?, p2: Any?): Any? = (j(p2 as Continuation<Any?>?, p1 as CoroutineScope) as DefaultNetworkAwaiter).m(z1.m_2.a)
+    override fun f(p1: Any?, p2: Any?): Any? = (j(p2 as D1.d_2?, p1 as A_2) as DefaultNetworkAwaiter).m(z1.m_2.a)
 
     override fun j(
-        continuation: Continuation<Any?>?,
+        continuation: D1.d_2?,
         value: Any?,
-    ): Continuation<Any?> = DefaultNetworkAwaiter(owner, continuation).also { it.scope = value }
+    ): D1.d_2 = DefaultNetworkAwaiter(owner, continuation).also { it.scope = value }
 
     override fun m(result: Any?): Any? {
         val coroutineSuspended: Any? = E1.a.COROUTINE_SUSPENDED
@@ -25,7 +24,7 @@ class DefaultNetworkAwaiter(
         when (label) {
             0 -> {
                 p_2.d(result)
-                val s: CoroutineScope = scope as CoroutineScope
+                val s: A_2 = scope as A_2
                 val network: Network? = owner.activeNetwork
                 // A network that is already known is returned at once, and no callback is
                 // registered.
@@ -49,7 +48,7 @@ class DefaultNetworkAwaiter(
             }
 
             1 -> {
-                val s: CoroutineScope = scope as CoroutineScope
+                val s: A_2 = scope as A_2
                 p_2.d(result)
             }
 

@@ -1,7 +1,6 @@
-@file:Suppress("INVISIBLE_REFERENCE")
-
 package app.network
 
+import Y1.H_2
 import Y1.x_2
 import android.content.Context
 import android.net.ConnectivityManager
@@ -15,7 +14,6 @@ import java.net.Socket
 import java.util.LinkedHashSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.flow.MutableStateFlow
 import z0.p_2
 
 class NetworkResolver(
@@ -23,7 +21,7 @@ class NetworkResolver(
 ) {
     val connectivityManager: ConnectivityManager =
         context.applicationContext.getSystemService("connectivity") as ConnectivityManager
-    val mutableState: MutableStateFlow<Any?> = x_2.b(InitialNetworkState)
+    val mutableState: H_2 = x_2.b(InitialNetworkState)
     val state: Y1.t_2 = Y1.t_2(mutableState)
     val networkCallback: NetworkStateCallback = NetworkStateCallback(this)
     val dnsCache: DnsResolver =
@@ -69,7 +67,7 @@ class NetworkResolver(
             p_2.b(e)
         }
         val properties: LinkProperties =
-            (if (linkPropertiesRaw is Result.Failure) null else linkPropertiesRaw) as LinkProperties? ?: return false
+            (if (linkPropertiesRaw is z1.i_2) null else linkPropertiesRaw) as LinkProperties? ?: return false
 
         val linkAddresses: List<LinkAddress> = properties.linkAddresses
         val propertyChanges = linkAddresses
@@ -100,7 +98,7 @@ class NetworkResolver(
         } catch (e: Throwable) {
             p_2.b(e)
         }
-        val target = (if (value is Result.Failure) null else value) as InetAddress?
+        val target = (if (value is z1.i_2) null else value) as InetAddress?
 
         if (target != null) {
             return A1.n_2.z(target)

@@ -1,18 +1,16 @@
-@file:Suppress("INVISIBLE_REFERENCE")
-
 package app.network
 
+import V1.A_2
 import V1.C
+import Y1.H_2
+import Y1.i
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.MutableStateFlow
 import z0.p_2
 
 class NetworkTypeMonitor(
     val telephonyProvider: e1.t_2,
-    continuation: Continuation<Any?>?,
+    continuation: D1.d_2?,
 ) : F1.j_2(2, continuation), L1.e_2 {
     var label: Int = 0
 
@@ -21,14 +19,14 @@ class NetworkTypeMonitor(
      * cancelled.
      */
     override fun f(p1: Any?, p2: Any?): Any? {
-        (j(p2 as Continuation<Any?>?, p1 as CoroutineScope) as NetworkTypeMonitor).m(z1.m_2.a)
+        (j(p2 as D1.d_2?, p1 as A_2) as NetworkTypeMonitor).m(z1.m_2.a)
         return E1.a.COROUTINE_SUSPENDED
     }
 
     override fun j(
-        continuation: Continuation<Any?>?,
+        continuation: D1.d_2?,
         value: Any?,
-    ): Continuation<Any?> = NetworkTypeMonitor(telephonyProvider, continuation)
+    ): D1.d_2 = NetworkTypeMonitor(telephonyProvider, continuation)
 
     override fun m(result: Any?): Any? {
         val coroutineSuspended: Any? = E1.a.COROUTINE_SUSPENDED
@@ -48,7 +46,7 @@ class NetworkTypeMonitor(
                         } catch (e: Throwable) {
                             p_2.b(e)
                         }
-                        if (scoped !is Result.Failure) {
+                        if (scoped !is z1.i_2) {
                             telephony = scoped as TelephonyManager
                         }
                     }
@@ -58,7 +56,7 @@ class NetworkTypeMonitor(
                     } catch (e: Throwable) {
                         p_2.b(e)
                     }
-                    val dataEnabled: Boolean? = if (dataEnabledRaw is Result.Failure) null else dataEnabledRaw as Boolean?
+                    val dataEnabled: Boolean? = if (dataEnabledRaw is z1.i_2) null else dataEnabledRaw as Boolean?
                     var state: Any = MobileDataUnavailable
                     if (dataEnabled != null) {
                         if (!dataEnabled) {
@@ -70,14 +68,14 @@ class NetworkTypeMonitor(
                                 p_2.b(e)
                             }
                             // A failed read gives type 0, which matches no generation below.
-                            val networkType: Int = (if (typeRaw is Result.Failure) 0 else typeRaw as Number).toInt()
+                            val networkType: Int = (if (typeRaw is z1.i_2) 0 else typeRaw as Number).toInt()
 
                             val simRaw: Any? = try {
                                 telephony.simOperatorName
                             } catch (e: Throwable) {
                                 p_2.b(e)
                             }
-                            val simName: String? = if (simRaw is Result.Failure) null else simRaw as String?
+                            val simName: String? = if (simRaw is z1.i_2) null else simRaw as String?
                             var operatorName: String = simName?.let { U1.f_2.q0(it).toString() } ?: ""
                             // An empty SIM operator name falls back to the network operator name.
                             // Both default to an empty string.
@@ -87,7 +85,7 @@ class NetworkTypeMonitor(
                                 } catch (e: Throwable) {
                                     p_2.b(e)
                                 }
-                                val networkName: String? = if (networkRaw is Result.Failure) null else networkRaw as String?
+                                val networkName: String? = if (networkRaw is z1.i_2) null else networkRaw as String?
                                 operatorName = networkName?.let { U1.f_2.q0(it).toString() } ?: ""
                             }
 
@@ -111,8 +109,8 @@ class NetworkTypeMonitor(
                         }
                     }
 
-                    val stateFlow: MutableStateFlow<Any?> = provider.e as MutableStateFlow<Any?>
-                    stateFlow.value = state
+                    val stateFlow: H_2 = provider.e as H_2
+                    stateFlow.i(null, state)
 
                     // Label 1 shares the loop branch, so resuming after the delay runs the next
                     // poll.

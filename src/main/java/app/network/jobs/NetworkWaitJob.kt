@@ -1,12 +1,11 @@
 package app.network.jobs
 
 import B.L_2
+import V1.A_2
+import Y1.w_2
 import androidx.compose.runtime.MutableState
 import java.util.ArrayList
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.flow.SharedFlow
 import z0.p_2
 
 /**
@@ -15,16 +14,16 @@ import z0.p_2
 class NetworkWaitJob(
     val owner: PreferenceKey,
     val dataSource: MutableState<Boolean>,
-    continuation: Continuation<Any?>?,
+    continuation: D1.d_2?,
 ) : F1.j_2(2, continuation), L1.e_2 {
     var label: Int = 0
 
-    override fun f(p1: Any?, p2: Any?): Any? = (j(p2 as Continuation<Any?>?, p1 as CoroutineScope) as NetworkWaitJob).m(z1.m_2.a)
+    override fun f(p1: Any?, p2: Any?): Any? = (j(p2 as D1.d_2?, p1 as A_2) as NetworkWaitJob).m(z1.m_2.a)
 
     override fun j(
-        continuation: Continuation<Any?>?,
+        continuation: D1.d_2?,
         value: Any?,
-    ): Continuation<Any?> = NetworkWaitJob(owner, dataSource, continuation)
+    ): D1.d_2 = NetworkWaitJob(owner, dataSource, continuation)
 
     override fun m(result: Any?): Any? {
         val coroutineSuspended: Any? = E1.a.COROUTINE_SUSPENDED
@@ -32,7 +31,7 @@ class NetworkWaitJob(
             0 -> {
                 p_2.d(result)
                 val collected = ArrayList<Any?>()
-                val flow: SharedFlow<*> = owner.flow
+                val flow: w_2 = owner.flow
                 val collector = L_2(collected, 6, dataSource)
                 // Set before collecting so a resume enters branch 1 instead of starting a second
                 // collection.
