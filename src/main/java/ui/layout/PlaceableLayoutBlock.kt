@@ -1,10 +1,10 @@
 package ui.layout
 
-import kotlin.jvm.internal.Ref.IntRef as r_2
-import androidx.compose.ui.layout.Measurable as E_2
-import androidx.compose.ui.layout.MeasureScope as H_2
-import androidx.compose.ui.layout.Placeable.PlacementScope as M_2
-import androidx.compose.ui.layout.Placeable as N_2
+import M1.r_2
+import q0.E_2
+import q0.H_2
+import q0.M_2
+import q0.N_2
 
 class PlaceableLayoutBlock(
     val placeables: Array<N_2?>,
