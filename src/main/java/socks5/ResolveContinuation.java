@@ -2,12 +2,14 @@ package socks5;
 
 import F1.c_2;
 
+import kotlin.coroutines.Continuation;
+
 public final class ResolveContinuation extends c_2 {
     public int label;
     public Object result;
     public final Session session;
 
-    public ResolveContinuation(Session session, c_2 continuation) {
+    public ResolveContinuation(Session session, Continuation continuation) {
         super(continuation);
         this.session = session;
     }
@@ -20,6 +22,6 @@ public final class ResolveContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.session.resolveTarget(null, this);
         // A suspension marker passes through; any other result is wrapped in z1.j_2.
-        return outcome == E1.a.COROUTINE_SUSPENDED ? outcome : new z1.j_2(outcome);
+        return outcome == E1.a.COROUTINE_SUSPENDED ? outcome : ProtocolKt.boxResult(outcome);
     }
 }
