@@ -1,5 +1,7 @@
 package com.dataproxy
 
+import android.app.Application
+import android.app.Service
 import android.net.ConnectivityManager
 import android.net.LinkAddress
 import android.net.LinkProperties
@@ -8,14 +10,44 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Looper
 import java.net.InetAddress
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowNetwork
 
 /** The Android system's part that the tests and the start command play. */
 object AndroidSystem {
+    private val services = HashMap<Pair<Application, String>, ServiceController<out Service>>()
+
+    /**
+     * The system's part for the app's services: creates and starts each service the app started
+     * (its onStartCommand gets the intent), hands its binder to the app's later bindService calls,
+     * destroys each service the app stopped, then runs the main looper. Call it after the app starts
+     * or stops one; returns the services running.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun runServices(): List<Service> {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: break
+            val name = intent.component!!.className
+            val controller = services.getOrPut(app to name) {
+                Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create()
+            }
+            controller.withIntent(intent).startCommand(0, 0)
+            shadowOf(app).setComponentNameAndServiceForBindService(intent.component, controller.get().onBind(intent))
+        }
+        while (true) {
+            val intent = shadowOf(app).nextStoppedService ?: break
+            services.remove(app to intent.component!!.className)?.destroy()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return services.filterKeys { it.first === app }.values.map { it.get() }
+    }
+
     /**
      * Offers the app Robolectric's cellular network (its sockets reach loopback on this machine), with
      * [dnsServers] and [linkAddresses] on its link: the app's cellular request and default-network

@@ -10,29 +10,59 @@ import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
 import app.network.ItemModel
-import app.network.TunnelIdle
+import app.network.NetworkResolver
 import app.service.TrafficIdle
+import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import metrics.Meter
+import proxy.ProxyHandler
 import servicebinding.ProxyBinder
+import servicebinding.ProxyFailed
 import servicebinding.ProxyRunning
 import servicebinding.ProxyState
-import socks5.TotalStats
+import socks5.ConnectionTracker
+import socks5.Socks5Server
 import stats.RateSample
 
 /**
  * The foreground service that runs the SOCKS5 server on the address and port of its start intent
- * ([createIntent]), and publishes its state to the bound view model through [ProxyBinder].
+ * ([createIntent]) over the cellular network, and publishes its state, devices, totals, rates and
+ * the cellular state to the bound view model through [ProxyBinder].
  */
 class ProxyService : Service() {
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    private val tracker = ConnectionTracker()
+    private val meter = Meter()
+    private lateinit var cellular: NetworkResolver
+    private lateinit var telephony: e1.t_2
+    var server: Socks5Server? = null
+        private set
+
+    /** A fatal accept error: the server stops and the state tells why. */
+    private val handler = ProxyHandler { error ->
+        server?.stop()
+        state.value = ProxyFailed(error.message ?: error.toString())
+    }
 
     fun getState(): StateFlow<ProxyState> = state
+    fun getDevices(): StateFlow<*> = tracker.hostStatsSharedFlow
+    fun getTotals(): StateFlow<*> = tracker.totalStatsSharedFlow
+    fun getRates(): StateFlow<RateSample> = meter.rates
+    fun getCellularState(): StateFlow<ItemModel> = telephony.e
 
-    // Shape until the server and the network land: their flows replace these.
-    fun getDevices(): StateFlow<List<Any>> = MutableStateFlow(emptyList())
-    fun getTotals(): StateFlow<TotalStats> = MutableStateFlow(TotalStats(0L, 0L, 0))
-    fun getRates(): StateFlow<RateSample> = MutableStateFlow(RateSample(0L, 0L))
-    fun getCellularState(): StateFlow<ItemModel> = MutableStateFlow(TunnelIdle)
+    override fun onCreate() {
+        super.onCreate()
+        cellular = NetworkResolver(this)
+        cellular.networkCallback.register()
+        telephony = e1.t_2(this)
+        telephony.start(scope)
+    }
 
     override fun onBind(intent: Intent?): IBinder = ProxyBinder(this)
 
@@ -40,11 +70,25 @@ class ProxyService : Service() {
         val address = intent?.getStringExtra(EXTRA_ADDRESS) ?: "0.0.0.0"
         val port = intent?.getIntExtra(EXTRA_PORT, 1080) ?: 1080
         goForeground("SOCKS5 on $address:$port")
-        state.value = ProxyRunning(address, port)
+        // A new start replaces the running server.
+        server?.stop()
+        val next = Socks5Server(address, port, cellular, tracker, handler, meter)
+        server = next
+        scope.launch {
+            try {
+                next.start()
+                state.value = ProxyRunning(address, port)
+            } catch (e: IOException) {
+                state.value = ProxyFailed(e.message ?: e.toString())
+            }
+        }
         return START_NOT_STICKY
     }
 
     override fun onDestroy() {
+        server?.stop()
+        cellular.networkCallback.unregister()
+        scope.cancel()
         state.value = TrafficIdle
         super.onDestroy()
     }
