@@ -23,25 +23,31 @@ object AndroidSystem {
     private val services = HashMap<Pair<Application, String>, ServiceController<out Service>>()
 
     /**
-     * The system's part for the app's services: creates and starts each service the app started
-     * (its onStartCommand gets the intent), hands its binder to the app's later bindService calls,
-     * destroys each service the app stopped, then runs the main looper. Call it after the app starts
-     * or stops one; returns the services running.
+     * The system's part for the app's services: creates each service the app started, hands each
+     * start intent to its onStartCommand, connects the app's bound connections to its binder (bindService
+     * gave them none, as the service did not exist yet), destroys each service the app stopped, then runs
+     * the main looper. Call it after the app starts or stops one; returns the services running.
+     * (Robolectric lists a bindService intent among the started ones too.)
      */
     @Suppress("UNCHECKED_CAST")
     fun runServices(): List<Service> {
         val app = RuntimeEnvironment.getApplication()
+        val system = shadowOf(app)
+        shadowOf(Looper.getMainLooper()).idle()
         while (true) {
-            val intent = shadowOf(app).nextStartedService ?: break
-            val name = intent.component!!.className
-            val controller = services.getOrPut(app to name) {
-                Robolectric.buildService(Class.forName(name) as Class<Service>, intent).create()
-            }
+            val intent = system.nextStartedService ?: break
+            val name = intent.component!!
+            val created = services[app to name.className]
+            val controller = created ?: Robolectric.buildService(Class.forName(name.className) as Class<Service>, intent).create()
+            services[app to name.className] = controller
             controller.withIntent(intent).startCommand(0, 0)
-            shadowOf(app).setComponentNameAndServiceForBindService(intent.component, controller.get().onBind(intent))
+            if (created != null) continue
+            val binder = controller.get().onBind(intent)
+            system.setComponentNameAndServiceForBindService(name, binder)
+            system.boundServiceConnections.forEach { it.onServiceConnected(name, binder) }
         }
         while (true) {
-            val intent = shadowOf(app).nextStoppedService ?: break
+            val intent = system.nextStoppedService ?: break
             services.remove(app to intent.component!!.className)?.destroy()
         }
         shadowOf(Looper.getMainLooper()).idle()

@@ -67,8 +67,9 @@ class ProxyService : Service() {
     override fun onBind(intent: Intent?): IBinder = ProxyBinder(this)
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        val address = intent?.getStringExtra(EXTRA_ADDRESS) ?: "0.0.0.0"
-        val port = intent?.getIntExtra(EXTRA_PORT, 1080) ?: 1080
+        // Only a start intent of createIntent names what to serve.
+        val address = intent?.getStringExtra(EXTRA_ADDRESS) ?: return START_NOT_STICKY
+        val port = intent.getIntExtra(EXTRA_PORT, 1080)
         goForeground("SOCKS5 on $address:$port")
         // A new start replaces the running server.
         server?.stop()

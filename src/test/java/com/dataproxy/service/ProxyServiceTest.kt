@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.viewmodel.ProxyViewModel
 import com.dataproxy.AndroidSystem
 import java.net.InetAddress
+import java.net.InetSocketAddress
 import java.net.ServerSocket
 import java.net.Socket
 import kotlin.concurrent.thread
@@ -75,7 +76,8 @@ class ProxyServiceTest {
             rate && vm.connectionsState.value.size == 1 && totals.rxBytes == 4L && totals.txBytes == 4L
         }
         stop(vm)
-        ServerSocket(vm.portState.value, 1, loopback).close()
+        // Free once the accepting thread lets its listener go: a new one binds (TIME_WAIT aside, as the server's own bind).
+        await { runCatching { ServerSocket().use { it.reuseAddress = true; it.bind(InetSocketAddress(loopback, vm.portState.value)) } }.isSuccess }
     }
 
     @Test
