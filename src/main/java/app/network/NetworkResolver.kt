@@ -17,7 +17,7 @@ import kotlinx.coroutines.coroutineScope
 import z0.p_2
 
 class NetworkResolver(
-    context: Context,
+    val context: Context,
 ) {
     val connectivityManager: ConnectivityManager =
         context.applicationContext.getSystemService("connectivity") as ConnectivityManager

@@ -20,7 +20,7 @@ class PlaceableLayoutBlock(
         // parentData is read at the same index as placeables, so it needs at least as many
         // entries. A null placeable fails the cast.
         for (placeable in placeables) {
-            ChildPlacement.place(placementScope, placeable as N_2, parentData[index], measureScope.getLayoutDirection(), horizontalAlignment.b, verticalAlignment.b, layoutInfo.placement)
+            ChildPlacement.place(placementScope, placeable as N_2, parentData[index], measureScope.layoutDirection, horizontalAlignment.element, verticalAlignment.element, layoutInfo.placement)
             index++
         }
         return z1.m_2.a
