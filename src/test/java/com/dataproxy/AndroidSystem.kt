@@ -1,6 +1,8 @@
 package com.dataproxy
 
 import android.app.Activity
+import android.app.Application
+import android.app.Service
 import android.net.ConnectivityManager
 import android.net.LinkAddress
 import android.net.LinkProperties
@@ -9,14 +11,50 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Looper
 import java.net.InetAddress
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowNetwork
 
 /** The Android system's part that the tests and the start command play. */
 object AndroidSystem {
+    private val services = HashMap<Pair<Application, String>, ServiceController<out Service>>()
+
+    /**
+     * The system's part for the app's services: creates each service the app started, hands each
+     * start intent to its onStartCommand, connects the app's bound connections to its binder (bindService
+     * gave them none, as the service did not exist yet), destroys each service the app stopped, then runs
+     * the main looper. Call it after the app starts or stops one; returns the services running.
+     * (Robolectric lists a bindService intent among the started ones too.)
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun runServices(): List<Service> {
+        val app = RuntimeEnvironment.getApplication()
+        val system = shadowOf(app)
+        shadowOf(Looper.getMainLooper()).idle()
+        while (true) {
+            val intent = system.nextStartedService ?: break
+            val name = intent.component!!
+            val created = services[app to name.className]
+            val controller = created ?: Robolectric.buildService(Class.forName(name.className) as Class<Service>, intent).create()
+            services[app to name.className] = controller
+            controller.withIntent(intent).startCommand(0, 0)
+            if (created != null) continue
+            val binder = controller.get().onBind(intent)
+            system.setComponentNameAndServiceForBindService(name, binder)
+            system.boundServiceConnections.forEach { it.onServiceConnected(name, binder) }
+        }
+        while (true) {
+            val intent = system.nextStoppedService ?: break
+            services.remove(app to intent.component!!.className)?.destroy()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return services.filterKeys { it.first === app }.values.map { it.get() }
+    }
+
     /**
      * Offers the app Robolectric's cellular network (its sockets reach loopback on this machine), with
      * [dnsServers] and [linkAddresses] on its link: the app's cellular request and default-network
