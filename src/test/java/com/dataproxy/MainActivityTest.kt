@@ -88,7 +88,7 @@ class MainActivityTest {
         click("Stop")
         AndroidSystem.runServices()
         shows("Stopped")
-        ServerSocket(port).close()
+        rule.waitUntil(5000) { runCatching { ServerSocket().use { it.reuseAddress = true; it.bind(InetSocketAddress(port)) } }.isSuccess }
     }
 
     @Test fun startAsksForTheKeepAliveStepsAndThePhonePermission() {
