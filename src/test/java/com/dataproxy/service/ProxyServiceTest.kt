@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.service.TrafficIdle
 import app.viewmodel.ProxyViewModel
 import com.dataproxy.AndroidSystem
 import java.net.InetAddress
@@ -76,6 +77,7 @@ class ProxyServiceTest {
             rate && vm.connectionsState.value.size == 1 && totals.rxBytes == 4L && totals.txBytes == 4L
         }
         stop(vm)
+        assertEquals(TrafficIdle, vm.trafficState.value)
         // Free once the accepting thread lets its listener go: a new one binds (TIME_WAIT aside, as the server's own bind).
         await { runCatching { ServerSocket().use { it.reuseAddress = true; it.bind(InetSocketAddress(loopback, vm.portState.value)) } }.isSuccess }
     }
