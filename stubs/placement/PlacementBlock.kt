@@ -1,4 +1,4 @@
-// Stands for the merged lambda (case 1) that places a measured child at (horizontal, vertical).
+// Stands for the merged lambda (case 1) that places a measured child at (-horizontal, -vertical).
 package placement
 
 import androidx.compose.ui.layout.Placeable
@@ -9,5 +9,5 @@ class PlacementBlock(
     private val vertical: Int,
     @Suppress("UNUSED_PARAMETER") caseId: Int,
 ) : (Placeable.PlacementScope) -> Unit {
-    override fun invoke(scope: Placeable.PlacementScope) = with(scope) { placeable.placeable.place(horizontal, vertical) }
+    override fun invoke(scope: Placeable.PlacementScope) = with(scope) { placeable.placeable.place(-horizontal, -vertical) }
 }

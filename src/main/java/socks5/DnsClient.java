@@ -40,7 +40,7 @@ public final class DnsClient implements Closeable {
     public final ConcurrentHashMap<String, CacheEntry> cache = new ConcurrentHashMap<>();
     public volatile long startTime = System.currentTimeMillis();
     public final ConcurrentHashMap<InetAddress, Long> recentClients = new ConcurrentHashMap<>();
-    public volatile InetSocketAddress clientAddress;
+    public volatile InetSocketAddress lastServer;
     public long lastPruneTime = 0;
     public int pruneCounter = 0;
     public final AtomicBoolean closed = new AtomicBoolean(false);
@@ -62,7 +62,7 @@ public final class DnsClient implements Closeable {
         try {
             upstreamSocket = new DatagramSocket();
             try {
-                Network network = cellular.getActiveNetwork();
+                Network network = cellular.activeNetwork;
                 // Without an active network there is nothing to bind to, so construction fails
                 // instead of sending over the default route.
                 if (network == null) {

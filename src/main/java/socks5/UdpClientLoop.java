@@ -89,9 +89,9 @@ public final class UdpClientLoop extends SuspendLambdaBase implements Function2 
                         // When parseAnswer returns null, the datagram is dropped without a log.
                         DnsResponse parseAnswer = DnsClient.parseAnswer(buffer, datagramPacket.getLength());
                         if (parseAnswer != null) {
-                            // clientAddress holds the client's address and port, which UdpRemoteLoop
+                            // lastServer holds the client's address and port, which UdpRemoteLoop
                             // uses as its reply target.
-                            dnsClient.clientAddress = inetSocketAddress;
+                            dnsClient.lastServer = inetSocketAddress;
                             // startTime is refreshed on every usable packet, so the ten-minute
                             // idle limit counts from the last traffic.
                             dnsClient.startTime = System.currentTimeMillis();

@@ -74,8 +74,8 @@ public final class UdpRemoteLoop extends SuspendLambdaBase implements Function2 
                         }
                         break;
                     }
-                    InetSocketAddress inetSocketAddress = dnsClient.clientAddress;
-                    // Until the client has sent something there is no clientAddress to reply to, so
+                    InetSocketAddress inetSocketAddress = dnsClient.lastServer;
+                    // Until the client has sent something there is no lastServer to reply to, so
                     // these datagrams are dropped.
                     if (inetSocketAddress == null) {
                         continue packets;

@@ -29,6 +29,7 @@ class NetworkResolver(
 
     var connected: Boolean = false
 
+    @JvmField
     @Volatile
     var activeNetwork: Network? = null
 

@@ -26,7 +26,7 @@ import focus.FocusEventListener;
  * Layout, pointer and focus node. It reports its content smaller than measured by one padding on
  * each side, and it tracks whether it has focus.
  */
-public final class HandwritingTextNode extends DelegatingNode implements LayoutModifier, PointerInputModifier, FocusEventListener {
+public final class HandwritingTextNode extends DelegatingNode implements LayoutModifier, PointerInputModifier, FocusEventListener, StylusGestureNode {
     public final SuspendingPointerInput delegate;
     public boolean handwritingActive;
 
@@ -49,6 +49,18 @@ public final class HandwritingTextNode extends DelegatingNode implements LayoutM
 
     public functions.Function0 callback;
 
+    // A focused node also takes stylus presses that start outside its bounds.
+    @Override
+    public boolean getHandleOutsideBounds() {
+        return handwritingActive;
+    }
+
+    // The callback answers whether the gesture is taken as handwriting.
+    @Override
+    public boolean onSlopExceeded() {
+        return Boolean.TRUE.equals(callback.invoke());
+    }
+
     @Override
     public MeasureResult measure(MeasureScope measureScope, Measurable measurable, long constraints) {
         var verticalPadding = measureScope.toPx(androidx.compose.foundation.text.handwriting.a.a);
@@ -60,8 +72,8 @@ public final class HandwritingTextNode extends DelegatingNode implements LayoutM
         var placeable = measurable.measure(IconCache.toConstraints(paddedHorizontal, constraints, paddedVertical));
 
         // The reported size is the child size minus both paddings, and the child is placed one
-        // padding in. For example, a 100px wide child with 10px padding reports 80 and sits at x =
-        // 10.
+        // padding out, overhanging each side. For example, a 100px wide child with 10px padding
+        // reports 80 and sits at x = -10.
         return measureScope.layout(
                 placeable.width - paddedHorizontal,
                 placeable.height - paddedVertical,

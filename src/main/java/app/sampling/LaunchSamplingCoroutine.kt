@@ -7,13 +7,13 @@ import androidx.compose.ui.input.pointer.PointerInputScope
  * awaitEachGesture reruns sample after every pointer lifts.
  */
 internal suspend fun launchSampling(
-    owner: HandwritingTextNode,
+    owner: StylusGestureNode,
     scope: PointerInputScope,
 ) = scope.awaitEachGesture { sample(owner) }
 
 /**
  * The pointer-input block of [HandwritingTextNode]: runs [launchSampling] for its owner.
  */
-class LaunchSamplingCoroutine(private val owner: HandwritingTextNode) : suspend (PointerInputScope) -> Unit {
+class LaunchSamplingCoroutine(private val owner: StylusGestureNode) : suspend (PointerInputScope) -> Unit {
     override suspend fun invoke(scope: PointerInputScope) = launchSampling(owner, scope)
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.input.pointer.PointerType
  * Waits for a stylus or eraser press; if it moves beyond the slop before the timeout
  * and the owner accepts it, the rest of that pointer's gesture is consumed.
  */
-internal suspend fun AwaitPointerEventScope.sample(owner: HandwritingTextNode) {
+internal suspend fun AwaitPointerEventScope.sample(owner: StylusGestureNode) {
     // The Initial pass sees the down before descendants; only an unconsumed down counts.
     val initialLayoutCoordinates = awaitFirstDown(requireUnconsumed = true, pass = PointerEventPass.Initial)
 
@@ -26,9 +26,9 @@ internal suspend fun AwaitPointerEventScope.sample(owner: HandwritingTextNode) {
         initialTopLeft.y < size.height
 
     // Presses outside the bounds are read on the Main pass, after children, unless
-    // the owner has focus (handwritingActive).
+    // handleOutsideBounds is set.
     val stage =
-        if (owner.handwritingActive || initButtonIntersectsWithScreen) PointerEventPass.Initial else PointerEventPass.Main
+        if (owner.handleOutsideBounds || initButtonIntersectsWithScreen) PointerEventPass.Initial else PointerEventPass.Main
     var nextLayoutCoordinate = awaitPointerEvent(stage)
     var releaseButton: PointerInputChange?
     while (true) {
@@ -39,11 +39,11 @@ internal suspend fun AwaitPointerEventScope.sample(owner: HandwritingTextNode) {
                 it.pressed
         }
         if (releaseButton != null) {
-            // Distance is measured from the down position; reaching the long-press timeout first drops
+            // Distance is measured from the down position; reaching the f() time limit first drops
             // the candidate.
-            if (releaseButton.uptimeMillis - initialLayoutCoordinates.uptimeMillis < viewConfiguration.longPressTimeoutMillis) {
+            if (releaseButton.uptimeMillis - initialLayoutCoordinates.uptimeMillis < viewConfiguration.f()) {
                 val positionChange = (releaseButton.position - initialLayoutCoordinates.position).getDistance()
-                if (!(positionChange > viewConfiguration.handwritingSlop)) {
+                if (!(positionChange > viewConfiguration.b())) {
                     // Still within the threshold: wait for the next event.
                     nextLayoutCoordinate = awaitPointerEvent(stage)
                     continue
@@ -56,7 +56,7 @@ internal suspend fun AwaitPointerEventScope.sample(owner: HandwritingTextNode) {
     }
     // Nothing is consumed if the owner declines; accepted gestures are then read on the Initial
     // pass.
-    if (releaseButton != null && owner.callback.invoke() == true) {
+    if (releaseButton != null && owner.onSlopExceeded()) {
         releaseButton.consume()
 
         // Consume every following event of this pointer until it is released.

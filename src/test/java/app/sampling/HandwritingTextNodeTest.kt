@@ -48,7 +48,7 @@ class HandwritingTextNodeTest {
         val outer = rule.onNodeWithTag("node").fetchSemanticsNode()
         val inner = rule.onNodeWithTag("child").fetchSemanticsNode()
         assertEquals(inner.size.width - 2 * h to inner.size.height - 2 * v, outer.size.width to outer.size.height)
-        assertEquals(outer.positionInRoot.x + h to outer.positionInRoot.y + v, inner.positionInRoot.x to inner.positionInRoot.y)
+        assertEquals(outer.positionInRoot.x - h to outer.positionInRoot.y - v, inner.positionInRoot.x to inner.positionInRoot.y)
         rule.runOnIdle { focus.requestFocus() }
         rule.runOnIdle { assertEquals(true, node.handwritingActive) }
 
