@@ -7,13 +7,15 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.monitor.StatusMonitor
-import app.model.RateUnit
 import app.network.InterfaceEntry
 import app.network.ItemModel
 import app.network.TunnelIdle
 import app.network.preferredInterfacePrefixes
 import app.service.TrafficIdle
-import app.theme.ThemeValues
+import app.theme.ThemeMode
+import app.traffic.TrafficSpeed
+import app.traffic.TrafficStats
+import app.units.RateUnit
 import com.dataproxy.service.ProxyService
 import com.dataproxy.tunnel.Config
 import java.net.Inet4Address
@@ -27,8 +29,6 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import servicebinding.ProxyState
-import socks5.TotalStats
-import stats.RateSample
 
 class ProxyViewModel(app: Application) : AndroidViewModel(app) {
 
@@ -57,11 +57,11 @@ class ProxyViewModel(app: Application) : AndroidViewModel(app) {
     @JvmField val connectionsState = MutableStateFlow<List<Any>>(emptyList())
     val connectionsFlow: StateFlow<List<Any>> = connectionsState.asStateFlow()
 
-    @JvmField val statsState = MutableStateFlow(TotalStats(0L, 0L, 0))
-    val statsFlow: StateFlow<TotalStats> = statsState.asStateFlow()
+    @JvmField val statsState = MutableStateFlow(TrafficStats(0L, 0L, 0))
+    val statsFlow: StateFlow<TrafficStats> = statsState.asStateFlow()
 
-    @JvmField val speedState = MutableStateFlow(RateSample(0L, 0L))
-    val speedFlow: StateFlow<RateSample> = speedState.asStateFlow()
+    @JvmField val speedState = MutableStateFlow(TrafficSpeed(0L, 0L))
+    val speedFlow: StateFlow<TrafficSpeed> = speedState.asStateFlow()
 
     @JvmField val tunnelState = MutableStateFlow<ItemModel>(TunnelIdle)
     val tunnelFlow: StateFlow<ItemModel> = tunnelState.asStateFlow()
@@ -104,13 +104,13 @@ class ProxyViewModel(app: Application) : AndroidViewModel(app) {
 
     @JvmField val themeModeState = MutableStateFlow(
         prefs.getString("theme_mode", null).let { key ->
-            ThemeValues.entries.firstOrNull { it.value == key }
-        } ?: ThemeValues.System
+            ThemeMode.entries.firstOrNull { it.value == key }
+        } ?: ThemeMode.System
     )
     /**
-     * A missing or unknown key yields ThemeValues.System.
+     * A missing or unknown key yields ThemeMode.System.
      */
-    val themeModeFlow: StateFlow<ThemeValues> = themeModeState.asStateFlow()
+    val themeModeFlow: StateFlow<ThemeMode> = themeModeState.asStateFlow()
 
     @JvmField val rateUnitState = MutableStateFlow(
         RateUnit.fromKey(prefs.getString("rate_unit", null))

@@ -1,0 +1,4 @@
+package app.theme
+
+/** The view model's name for [ThemeValues]. */
+typealias ThemeMode = ThemeValues
