@@ -230,7 +230,7 @@ fun proxyContent(
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         proxyStatusRow(tunnel, traffic, theme, onPower, onMobileData, onTheme)
-        activity.checks.intValue
+        activity.checks.intValue // read, so that a permission answer or a return to the app redraws the checks
         if (!activity.notificationsAllowed()) checkLine("Notifications are off: Android may stop the proxy.", "Allow notifications", onNotifications)
         if (!activity.ignoringBatteryOptimizations()) {
             checkLine("Battery optimisation may stop the proxy when the screen is off.", "Ignore battery optimisation", onBatteryOptimisation)
@@ -422,7 +422,7 @@ fun proxyStatusRow(item: ItemModel, state: ProxyState, theme: ThemeValues, onPow
     c.endRestartGroup()?.updateScope(ItemEditorContent(item, state, theme, onPower, onMobileData, onTheme, 0).asLambda())
 }
 
-fun cellularText(item: ItemModel): String = when (item) {
+private fun cellularText(item: ItemModel): String = when (item) {
     is MobileDataOff -> "Mobile data is off"
     is MobileDataUnavailable -> "Mobile data unavailable"
     is MobileOperator -> "Mobile data: " + item.operator

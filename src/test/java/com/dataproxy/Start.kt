@@ -5,6 +5,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
@@ -84,9 +85,10 @@ class Start {
         val text = (config.getOrNull(SemanticsProperties.Text)?.map { it.text } ?: emptyList()) +
             (config.getOrNull(SemanticsProperties.ContentDescription) ?: emptyList())
         val field = config.getOrNull(SemanticsProperties.EditableText)
+        val on = config.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On || config.getOrNull(SemanticsProperties.Selected) == true
         when {
             field != null -> println(text.joinToString(" ") + "=" + field.text)
-            SemanticsActions.OnClick in config && text.isNotEmpty() -> println("[" + text.joinToString(", ") + "]")
+            SemanticsActions.OnClick in config && text.isNotEmpty() -> println("[" + text.joinToString(", ") + "]" + if (on) " (on)" else "")
             text.isNotEmpty() -> println(text.joinToString(" "))
         }
         node.children.forEach(::show)
