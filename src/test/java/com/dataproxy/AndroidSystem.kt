@@ -10,6 +10,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Looper
+import android.telephony.TelephonyManager
 import java.net.InetAddress
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -58,7 +59,8 @@ object AndroidSystem {
     /**
      * Offers the app Robolectric's cellular network (its sockets reach loopback on this machine), with
      * [dnsServers] and [linkAddresses] on its link: the app's cellular request and default-network
-     * callbacks get onAvailable. Call it once the app has registered them; calling again is harmless.
+     * callbacks get onAvailable, and mobile data is on (LTE). Call it once the app has registered them;
+     * calling again is harmless.
      */
     fun offerCellular(dnsServers: List<InetAddress> = emptyList(), linkAddresses: List<LinkAddress> = emptyList()): Network {
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)!!
@@ -68,6 +70,9 @@ object AndroidSystem {
         val caps = NetworkRequest.Builder().addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
             .addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET).build().networkCapabilities
         shadowOf(cm).setNetworkCapabilities(network, caps)
+        val telephony = shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager::class.java))
+        telephony.setDataEnabled(true)
+        telephony.setDataNetworkType(TelephonyManager.NETWORK_TYPE_LTE)
         shadowOf(Looper.getMainLooper()).idle()
         return network
     }
