@@ -1,6 +1,6 @@
 package app.onboarding;
 
-import app.network.InterfaceEntry;
+import app.network.ConfigModel;
 import app.viewmodel.ProxyViewModel;
 
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -11,9 +11,9 @@ public final class BindAddressSave implements L1.a {
 
     public final ProxyViewModel settings;
 
-    public final InterfaceEntry config;
+    public final ConfigModel config;
 
-    public BindAddressSave(boolean enabled, ProxyViewModel viewmodel, InterfaceEntry configModel) {
+    public BindAddressSave(boolean enabled, ProxyViewModel viewmodel, ConfigModel configModel) {
         this.enabled = enabled;
         this.settings = viewmodel;
         this.config = configModel;

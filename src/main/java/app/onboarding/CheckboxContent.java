@@ -2,7 +2,7 @@ package app.onboarding;
 
 import androidx.compose.runtime.Composer;
 
-import app.network.InterfaceEntry;
+import app.network.ConfigModel;
 import app.widgets.LabelRow;
 
 /**
@@ -10,7 +10,7 @@ import app.widgets.LabelRow;
  */
 public final class CheckboxContent implements L1.e_2 {
 
-    public final InterfaceEntry config;
+    public final ConfigModel config;
 
     public final boolean enabled;
 
@@ -20,7 +20,7 @@ public final class CheckboxContent implements L1.e_2 {
 
     public final int changedBits;
 
-    public CheckboxContent(InterfaceEntry configModel, boolean enabled, boolean checked, L1.a onClick, int changedBits) {
+    public CheckboxContent(ConfigModel configModel, boolean enabled, boolean checked, L1.a onClick, int changedBits) {
         this.config = configModel;
         this.enabled = enabled;
         this.checked = checked;
