@@ -73,6 +73,8 @@ import app.actions.StateUpdateAction
 import app.antikill.AntiKillStep
 import app.model.RateUnit
 import app.network.ItemModel
+import app.network.jobs.NetworkWaitJob
+import app.network.jobs.PreferenceKey
 import app.network.MobileDataOff
 import app.network.MobileDataUnavailable
 import app.network.MobileGeneration
@@ -303,6 +305,10 @@ private fun proxySettings(settings: ProxyViewModel, running: Boolean) {
     val port by settings.portFlow.collectAsState()
     val portText = remember { mutableStateOf("") }
     LaunchedEffect(port, block = PortTextUpdater(port, portText, null).asLambda())
+    // Whether the port field has focus: its hint shows while it is edited.
+    val portSource = remember { PreferenceKey() }
+    val portFocused = remember { mutableStateOf(false) }
+    LaunchedEffect(portSource, block = NetworkWaitJob(portSource, portFocused, null).asLambda())
     val authEnabled = remember { mutableStateOf(settings.authEnabledFlow.value) }
     val username = remember { mutableStateOf(settings.authUsernameFlow.value) }
     val password = remember { mutableStateOf(settings.authPasswordFlow.value) }
@@ -311,6 +317,7 @@ private fun proxySettings(settings: ProxyViewModel, running: Boolean) {
     OutlinedTextField(
         portText.value, StateUpdateAction(portText, 4).asLambda(), Modifier.fillMaxWidth(), enabled = !running,
         label = { Text("Port") }, singleLine = true, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+        supportingText = if (portFocused.value) ({ Text("Digits only, at most five") }) else null, interactionSource = portSource,
     )
     contentItem(R.string.auth_required, authEnabled.value, StateUpdateAction(authEnabled, 5))
     if (authEnabled.value) {

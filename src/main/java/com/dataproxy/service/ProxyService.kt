@@ -77,6 +77,8 @@ class ProxyService : Service() {
         server = next
         scope.launch {
             try {
+                // Listens once the phone has a network.
+                cellular.awaitNetwork()
                 next.start()
                 state.value = ProxyRunning(address, port)
             } catch (e: IOException) {
