@@ -10,7 +10,6 @@ import java.net.InetSocketAddress
 import java.nio.ByteBuffer
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.concurrent.thread
-import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import metrics.Meter
@@ -28,9 +27,9 @@ class DnsClientTest {
     @Test
     fun resolvesWithTheShortCacheAndTheIpv6Choice() {
         // A DNS server on loopback that has only an AAAA answer (::1), counting the queries.
-        val dns = generateSequence {
-            runCatching { DatagramSocket(InetSocketAddress(InetAddress.getByAddress(byteArrayOf(127, 0, 54, Random.nextInt(1, 255).toByte())), 53)) }.getOrNull()
-        }.first()
+        val dns = (1..254).shuffled().firstNotNullOf {
+            runCatching { DatagramSocket(InetSocketAddress(InetAddress.getByAddress(byteArrayOf(127, 0, 54, it.toByte())), 53)) }.getOrNull()
+        }
         val queries = AtomicInteger()
         thread(isDaemon = true) {
             val p = DatagramPacket(ByteArray(512), 512)

@@ -110,11 +110,15 @@ class Socks5ServerTest {
     }
 
     @Test
-    fun connectToDomain() {
+    fun connectToDomainAndIpv6Targets() {
         val name = "localhost".toByteArray()
         val (c, reply) = request(1, bytes(3, name.size) + name, echo.localPort)
         assertEquals(0, reply)
         echoes(c, "domain")
+        // An IPv6 target (::ffff:127.0.0.1, which needs no IPv6 stack on the machine).
+        val (c6, reply6) = request(1, bytes(4, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 255, 255, 127, 0, 0, 1), echo.localPort)
+        assertEquals(0, reply6)
+        echoes(c6, "ipv6")
     }
 
     @Test

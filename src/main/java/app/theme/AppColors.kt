@@ -23,9 +23,7 @@ object AppColors {
         @JvmField val title: Long,
         @JvmField val body: Long,
         @JvmField val idleTint: Long,
-    ) {
-        val dark: Boolean get() = this === Dark
-    }
+    )
 
     @JvmField val Light = Palette(argb(0xFFFFFFFF), argb(0xFFD0D7E2), argb(0xFF101418), argb(0xFF3D4450), argb(0xFF8A919C))
     @JvmField val Dark = Palette(argb(0xFF1B1F24), argb(0xFF3A414B), argb(0xFFF1F3F6), argb(0xFFC4CAD3), argb(0xFF6E7681))

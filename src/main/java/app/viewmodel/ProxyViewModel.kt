@@ -129,6 +129,13 @@ class ProxyViewModel(app: Application) : AndroidViewModel(app) {
     @JvmField val jobs = ArrayList<Job>()
     private val serviceConnection = ProxyServiceConnection(this)
 
+    init {
+        // A proxy that already runs (started on boot, or before this screen) is shown too.
+        if (ProxyService.state.value != TrafficIdle) {
+            app.bindService(Intent(app, ProxyService::class.java), serviceConnection, Context.BIND_AUTO_CREATE)
+        }
+    }
+
     /**
      * The wildcard entry always comes first, so the list is never empty, even when enumeration
      * fails. Other entries are one per IPv4 address of an up, non-loopback, non-virtual interface.
@@ -220,8 +227,10 @@ class ProxyViewModel(app: Application) : AndroidViewModel(app) {
         ctx.stopService(Intent(ctx, ProxyService::class.java))
         jobs.forEach { it.cancel() }
         jobs.clear()
-        // The cancelled collectors miss the stopped service's last state.
+        // The cancelled collectors miss the stopped service's last state, rates and devices.
         trafficState.value = TrafficIdle
+        speedState.value = TrafficSpeed(0L, 0L)
+        connectionsState.value = emptyList()
     }
 
     override fun onCleared() {

@@ -9,7 +9,6 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.nio.ByteBuffer
 import kotlin.concurrent.thread
-import kotlin.random.Random
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -32,9 +31,9 @@ class NetworkResolverTest {
 
     /** A DNS server on port 53 of a free loopback address, answering A with [v4] and AAAA with [v6]. */
     private class Responder(v4: List<String>, v6: List<String>) {
-        val socket = generateSequence {
-            runCatching { DatagramSocket(InetSocketAddress(InetAddress.getByAddress(byteArrayOf(127, 0, 53, Random.nextInt(1, 255).toByte())), 53)) }.getOrNull()
-        }.first()
+        val socket = (1..254).shuffled().firstNotNullOf {
+            runCatching { DatagramSocket(InetSocketAddress(InetAddress.getByAddress(byteArrayOf(127, 0, 53, it.toByte())), 53)) }.getOrNull()
+        }
         val address: InetAddress = socket.localAddress
 
         init {

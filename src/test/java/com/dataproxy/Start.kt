@@ -72,6 +72,9 @@ class Start {
         AndroidSystem.runServices()
         AndroidSystem.offerCellular()
         AndroidSystem.answerPermissions(rule.activity)
+        // The service opens its listener on its own thread: a moment for it before the screen is read.
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
         rule.waitForIdle()
     }
 

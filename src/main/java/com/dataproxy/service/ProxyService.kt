@@ -15,7 +15,9 @@ import app.service.TrafficIdle
 import java.io.IOException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -43,6 +45,7 @@ class ProxyService : Service() {
     private lateinit var telephony: e1.t_2
     var server: Socks5Server? = null
         private set
+    private var starting: Job? = null
 
     /** A fatal accept error: the server stops and the state tells why. */
     private val handler = ProxyHandler { error ->
@@ -71,17 +74,22 @@ class ProxyService : Service() {
         val address = intent?.getStringExtra(EXTRA_ADDRESS) ?: return START_NOT_STICKY
         val port = intent.getIntExtra(EXTRA_PORT, 1080)
         goForeground("SOCKS5 on $address:$port")
-        // A new start replaces the running server.
+        // A new start replaces the running server, or the one still waiting to start.
+        starting?.cancel()
         server?.stop()
         val next = Socks5Server(address, port, cellular, tracker, handler, meter)
         server = next
-        scope.launch {
+        starting = scope.launch {
             try {
                 // Listens once the phone has a network.
                 cellular.awaitNetwork()
                 next.start()
-                state.value = ProxyRunning(address, port)
+                // Stopped while it was starting: it must not stay open.
+                if (isActive) state.value = ProxyRunning(address, port) else next.stop()
             } catch (e: IOException) {
+                state.value = ProxyFailed(e.message ?: e.toString())
+            } catch (e: IllegalArgumentException) {
+                // A port out of range.
                 state.value = ProxyFailed(e.message ?: e.toString())
             }
         }
