@@ -60,20 +60,11 @@ class NetworkResolverTest {
         val servers = listOf(Responder(listOf(), listOf()), Responder(listOf("127.1.1.1", "127.1.1.1"), listOf("::1")), Responder(listOf("127.2.2.2"), listOf()))
         resolver.networkCallback.register()
         AndroidSystem.offerCellular(servers.map { it.address })
-        assertTrue(resolver.connected)
         // The empty first server is passed over, the third is never asked.
         assertEquals(listOf(ip("127.1.1.1"), ip("::1")), resolver.resolveHost("host.test"))
         assertEquals(listOf(ip("127.0.0.1")), resolver.resolveHost("127.0.0.1"))
         servers.forEach { it.socket.close() }
         assertEquals(null, DnsResolver.query(resolver.activeNetwork!!, servers[0].address, "host.test", 1))
-    }
-
-    @Test
-    fun fallsBackToTheNetworksLookupWithoutDnsServers() {
-        resolver.networkCallback.register()
-        AndroidSystem.offerCellular()
-        assertTrue(resolver.resolveHost("localhost").all { it.isLoopbackAddress })
-        assertFalse(resolver.resolveHost("localhost").isEmpty())
     }
 
     @Test

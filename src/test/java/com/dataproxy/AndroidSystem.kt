@@ -11,6 +11,8 @@ import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Looper
 import android.telephony.TelephonyManager
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
 import java.net.InetAddress
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -79,14 +81,28 @@ object AndroidSystem {
 
     private var answered: Any? = null
 
-    /** The user's part in the app's permission prompts: grants what the last one asked and hands [activity] the answer. */
-    fun answerPermissions(activity: Activity) {
+    /**
+     * The user's part in the app's permission prompts: grants what the last one asked and hands the scenario's
+     * activity the answer. As on a phone, the prompt pauses the activity, which resumes once it is answered.
+     */
+    fun <A : Activity> answerPermissions(scenario: ActivityScenario<A>) {
+        lateinit var activity: Activity
+        scenario.onActivity { activity = it }
         val request = shadowOf(activity).lastRequestedPermission ?: return
         if (request === answered) return
         answered = request
+        scenario.moveToState(Lifecycle.State.STARTED)
         shadowOf(activity.application).grantPermissions(*request.requestedPermissions)
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+        scenario.moveToState(Lifecycle.State.RESUMED)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Prints a line for each page (activity) the app opened since the last call, as the phone knows it: its action or component, and its data. */
+    fun printOpenedPages() {
+        // Robolectric hands the started activities back newest first.
+        val pages = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.toList().asReversed()
+        for (intent in pages) println("opened: " + listOfNotNull(intent.action ?: intent.component?.flattenToString(), intent.dataString).joinToString(" "))
     }
 
     /**

@@ -82,6 +82,7 @@ class MainActivityTest {
                 out.write("ping".toByteArray())
                 assertEquals("ping", String(input.readNBytes(4)))
                 rule.waitUntil(5000) { rule.onAllNodes(hasText("127.0.0.1")).fetchSemanticsNodes().isNotEmpty() }
+                rule.waitUntil(5000) { rule.onAllNodes(hasText("4 B/s")).fetchSemanticsNodes().isNotEmpty() }
             }
         }
         rule.waitUntil(5000) { rule.onAllNodes(hasText("4 B")).fetchSemanticsNodes().size == 2 }
@@ -96,7 +97,7 @@ class MainActivityTest {
         shows("Keep DataProxy running")
         click("Turn on notifications")
         assertEquals(Manifest.permission.POST_NOTIFICATIONS, shadowOf(rule.activity).lastRequestedPermission.requestedPermissions[0])
-        AndroidSystem.answerPermissions(rule.activity)
+        AndroidSystem.answerPermissions(rule.activityRule.scenario)
         click("Stop battery optimisation")
         assertEquals(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, shadowOf(rule.activity).nextStartedActivity.action)
         click("Allow auto-start")
@@ -108,14 +109,21 @@ class MainActivityTest {
         rule.activity.getViewModel().stopService()
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         click("Start")
+        while (shadowOf(app).nextStartedService != null) continue
         click("Continue")
         assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(rule.activity).lastRequestedPermission.requestedPermissions[0])
-        AndroidSystem.answerPermissions(rule.activity)
-        assertEquals(ProxyService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        AndroidSystem.answerPermissions(rule.activityRule.scenario)
+        val start = shadowOf(app).nextStartedService
+        assertEquals(listOf(ProxyService::class.java.name, "0.0.0.0", 1080),
+            listOf(start.component!!.className, start.getStringExtra("bind_address"), start.getIntExtra("port", 0)))
     }
 
     @Test fun refreshListsTheInterfacesAndAPickIsSaved() {
+        // A bind address saved earlier shows when the screen opens anew, with a new view model.
         prefs.edit().putString("bind_address", "192.0.2.1").commit()
+        rule.activity.viewModelStore.clear()
+        rule.activity.recreate()
+        shows("Listening on 192.0.2.1:1080")
         click("Refresh")
         click("0.0.0.0")
         assertEquals("0.0.0.0", prefs.getString("bind_address", null))
@@ -176,17 +184,18 @@ class MainActivityTest {
         type("Profile name", "home")
         click("Save profile")
         shows("Profile 'home' saved.")
-        assertTrue(prefs.contains("profile_home"))
+        assertEquals("localhost:22:", prefs.getString("profile_home", null))
         type("Profile name", "home")
         click("Delete profile")
         shows("Profile 'home' deleted.")
         assertTrue(!prefs.contains("profile_home"))
-        prefs.edit().putInt("server_port", 2222).commit()
+        prefs.edit().putString("server_host", "tunnel.example").putInt("server_port", 2222).commit()
         rule.activity.recreate()
         shows("SSH port: 2222")
         click("Restore defaults")
         shows("Restored defaults.")
         shows("SSH port: 22")
+        shows("Base URL: http://localhost")
     }
 
     @Test fun unavailableMobileDataOffersItsSettings() {

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
  * The start command: MainActivity in Robolectric, with [AndroidSystem] as the phone. Prints the
  * screen's texts ([x] can be clicked, `Label=value` is a field), then reads lines from standard
  * input: `LABEL` clicks the control showing LABEL, `LABEL=TEXT` types TEXT into the field LABEL.
- * The screen is printed again after each line; the proxy serves until input ends.
+ * The screen is printed again after each line, after a line for each page the app opened; the proxy serves until input ends.
  */
 @RunWith(RobolectricTestRunner::class)
 class Start {
@@ -66,12 +66,13 @@ class Start {
         if ('=' in line) node.performTextReplacement(line.substringAfter('=')) else node.performSemanticsAction(SemanticsActions.OnClick)
     }
 
-    /** The system's answers: the services the app started or bound, the cellular network, permission prompts. */
+    /** The system's answers: the services the app started or bound, the cellular network, permission prompts, the pages it opened. */
     private fun system() {
         rule.waitForIdle()
         AndroidSystem.runServices()
         AndroidSystem.offerCellular()
-        AndroidSystem.answerPermissions(rule.activity)
+        AndroidSystem.answerPermissions(rule.activityRule.scenario)
+        AndroidSystem.printOpenedPages()
         // The service opens its listener on its own thread: a moment for it before the screen is read.
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()
