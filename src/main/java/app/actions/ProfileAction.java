@@ -135,7 +135,7 @@ public final class ProfileAction implements L1.a {
          case 3: {
             // Delete a saved profile and confirm in the status message.
             Config config = (Config) this.B;
-            String name = (String) this.extra;
+            String name = U1.f_2.q0((String) this.extra).toString();
             config.supprimerProfil(name);
             ((MutableState) this.A).setValue("Profile '" + name + "' deleted.");
             break;
@@ -145,12 +145,11 @@ public final class ProfileAction implements L1.a {
             // Save the typed profile name and clear the input box.
             MutableState saveInputState = (MutableState) this.A;
             MutableState statusState = (MutableState) this.extra;
-            // The profile is saved under the text exactly as typed. Only the message passes it
-            // through q0.
+            // The profile is saved, and named in the message, under the typed text trimmed by q0.
             if (U1.f_2.l0((String) saveInputState.getValue())) {
                statusState.setValue("Give the profile a name first.");
             } else {
-               String name = (String) saveInputState.getValue();
+               String name = U1.f_2.q0((String) saveInputState.getValue()).toString();
                ((Config) this.B).sauverProfil(name);
                statusState.setValue("Profile '" + U1.f_2.q0((String) saveInputState.getValue()).toString() + "' saved.");
                // The box is cleared only after a save, so a blank entry stays in the box.
