@@ -151,7 +151,7 @@ public final class ProfileAction implements L1.a {
             } else {
                String name = U1.f_2.q0((String) saveInputState.getValue()).toString();
                ((Config) this.B).sauverProfil(name);
-               statusState.setValue("Profile '" + U1.f_2.q0((String) saveInputState.getValue()).toString() + "' saved.");
+               statusState.setValue("Profile '" + name + "' saved.");
                // The box is cleared only after a save, so a blank entry stays in the box.
                saveInputState.setValue("");
             }
