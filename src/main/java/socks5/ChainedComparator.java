@@ -16,7 +16,7 @@ public final class ChainedComparator implements Comparator {
     }
 
     /* Falls back to a secondary ordering when the delegate reports a tie. */
-    @Override // java.util.Comparator
+    @Override
     public final int compare(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:

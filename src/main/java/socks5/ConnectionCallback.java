@@ -2,7 +2,7 @@ package socks5;
 
 import functions.Function1;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Byte-count callback for a relay. Kind 0 records uploads, and any other kind records downloads.

@@ -242,7 +242,7 @@ public final class DnsClient implements Closeable {
         this.recentClients.put(address, Long.valueOf(currentTime));
     }
 
-    @Override // java.io.Closeable, java.lang.AutoCloseable
+    @Override
     public final void close() {
         // Only the first call releases resources; later calls return at once.
         if (!this.closed.compareAndSet(false, true)) {

@@ -35,7 +35,7 @@ public final class DomainAddress implements Address {
         return "Domain(host=" + this.host + ", port=" + this.port + ")";
     }
 
-    @Override // socks5.Address
+    @Override
     public final String format() {
         // Formatting is delegated, so the text comes from P0.a.C, not from toString.
         return P0.a.C(this);

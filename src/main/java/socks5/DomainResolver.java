@@ -1,5 +1,7 @@
 package socks5;
 
+import kotlin.Unit;
+
 public final class DomainResolver extends F1.j_2 implements L1.e_2 {
     public final Session session;
     public final Address address;
@@ -27,6 +29,6 @@ public final class DomainResolver extends F1.j_2 implements L1.e_2 {
     public final Object f(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         // Runs the body directly on a fresh copy.
-        return ((DomainResolver) j((kotlin.coroutines.Continuation) obj2, scope)).m(z1.m_2.a);
+        return ((DomainResolver) j((kotlin.coroutines.Continuation) obj2, scope)).m(Unit.INSTANCE);
     }
 }

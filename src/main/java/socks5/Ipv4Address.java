@@ -37,7 +37,7 @@ public final class Ipv4Address implements Address {
         return "Ipv4(addr=" + this.addr + ", port=" + this.port + ")";
     }
 
-    @Override // socks5.Address
+    @Override
     public final String format() {
         // Formatting is delegated, so the text comes from P0.a.C, not from toString.
         return P0.a.C(this);

@@ -3,6 +3,7 @@ package socks5;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import kotlin.Unit;
 
 /**
  * Suspendable task that connects the given socket to address and port.
@@ -31,7 +32,7 @@ public final class SocketConnector extends F1.j_2 implements L1.e_2 {
             // Gives up after 15 s with a SocketTimeoutException. Like other connect failures, it
             // is rethrown without wrapping.
             this.socket.connect(new InetSocketAddress(this.address, this.port), 15000);
-            return z1.m_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
@@ -43,7 +44,7 @@ public final class SocketConnector extends F1.j_2 implements L1.e_2 {
         // A fresh copy is built per invocation, so the stored socket, address and port are reused
         // as given.
         SocketConnector socketConnector = (SocketConnector) j((kotlin.coroutines.Continuation) obj2, scope);
-        kotlin.Unit unit = z1.m_2.a;
+        Unit unit = Unit.INSTANCE;
         socketConnector.m(unit);
         return unit;
     }

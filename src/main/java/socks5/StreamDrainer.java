@@ -1,6 +1,7 @@
 package socks5;
 
 import java.io.DataInputStream;
+import kotlin.Unit;
 
 /**
  * Suspendable task that reads the stream to its end and discards the data.
@@ -28,7 +29,7 @@ public final class StreamDrainer extends F1.j_2 implements L1.e_2 {
             // read and discard until the end of the stream
             while (this.stream.read(buffer) >= 0) {
             }
-            return z1.m_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }
@@ -38,7 +39,7 @@ public final class StreamDrainer extends F1.j_2 implements L1.e_2 {
     public final Object f(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         StreamDrainer streamDrainer = (StreamDrainer) j((kotlin.coroutines.Continuation) obj2, scope);
-        kotlin.Unit unit = z1.m_2.a;
+        Unit unit = Unit.INSTANCE;
         // f runs the body directly on a fresh copy and always returns unit.
         streamDrainer.m(unit);
         return unit;

@@ -1,5 +1,6 @@
 package app.actions;
 
+import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import V1.t_2;
@@ -32,13 +33,13 @@ public final class ActivityAction implements L1.a {
       switch (this.$caseId) {
          case 0:
             this.activity.requestNotifPermission();
-            return z1.m_2.a;
+            return Unit.INSTANCE;
          case 1:
             this.activity.requestBatteryOptIgnore();
-            return z1.m_2.a;
+            return Unit.INSTANCE;
          case 2:
             this.activity.requestPhonePermission();
-            return z1.m_2.a;
+            return Unit.INSTANCE;
          default: {
             // Move to the next theme mode and store it.
             ProxyViewModel vm = this.activity.getViewModel();
@@ -64,7 +65,7 @@ public final class ActivityAction implements L1.a {
             themeMode.setValue(next);
             // The stored value is next.value, not the enum name. apply() writes asynchronously.
             vm.prefs.edit().putString("theme_mode", next.value).apply();
-            return z1.m_2.a;
+            return Unit.INSTANCE;
          }
       }
    }

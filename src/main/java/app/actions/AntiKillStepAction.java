@@ -7,6 +7,7 @@ import android.content.Context;
 import app.antikill.AntiKillSteps;
 
 import com.dataproxy.MainActivity;
+import kotlin.Unit;
 
 public final class AntiKillStepAction implements L1.a {
    public final Object context;
@@ -31,7 +32,7 @@ public final class AntiKillStepAction implements L1.a {
 
    @Override
    public final Object a() {
-      kotlin.Unit unit = z1.m_2.a;
+      Unit unit = Unit.INSTANCE;
       switch (this.$caseId) {
          case 0: {
             Context activity = (MainActivity) this.context;

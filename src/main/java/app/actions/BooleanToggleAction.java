@@ -1,6 +1,7 @@
 package app.actions;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 public final class BooleanToggleAction implements L1.a {
    public final MutableState state;
@@ -20,22 +21,22 @@ public final class BooleanToggleAction implements L1.a {
       switch (this.$caseId) {
          case 0:
             this.state.setValue(Boolean.TRUE);
-            return z1.m_2.a;
+            return Unit.INSTANCE;
          case 1:
             this.state.setValue(Boolean.FALSE);
-            return z1.m_2.a;
+            return Unit.INSTANCE;
          case 2:
             this.state.setValue(Boolean.FALSE);
-            return z1.m_2.a;
+            return Unit.INSTANCE;
          case 3:
             this.state.setValue(!((Boolean) this.state.getValue()));
-            return z1.m_2.a;
+            return Unit.INSTANCE;
          case 4:
             this.state.setValue(!((Boolean) this.state.getValue()));
-            return z1.m_2.a;
+            return Unit.INSTANCE;
          default:
             this.state.setValue(!((Boolean) this.state.getValue()));
-            return z1.m_2.a;
+            return Unit.INSTANCE;
       }
    }
 }

@@ -1,6 +1,7 @@
 package app.actions;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 public final class ConditionalResetAction implements L1.a {
    public final boolean enabled;
@@ -24,6 +25,6 @@ public final class ConditionalResetAction implements L1.a {
          this.resetState.setValue(true);
       }
 
-      return z1.m_2.a;
+      return Unit.INSTANCE;
    }
 }

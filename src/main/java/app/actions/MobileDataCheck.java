@@ -2,6 +2,7 @@ package app.actions;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import app.proxy.ErrorReason;
@@ -27,7 +28,7 @@ public final class MobileDataCheck extends F1.j_2 implements L1.e_2 {
    @Override
    public final Object f(Object scope, Object completion) {
       MobileDataCheck check = (MobileDataCheck) this.j((Continuation) completion, scope);
-      kotlin.Unit unit = z1.m_2.a;
+      Unit unit = Unit.INSTANCE;
       check.m(unit);
       return unit;
    }
@@ -51,6 +52,6 @@ public final class MobileDataCheck extends F1.j_2 implements L1.e_2 {
             unavailableState.setValue(Boolean.TRUE);
          }
       }
-      return z1.m_2.a;
+      return Unit.INSTANCE;
    }
 }

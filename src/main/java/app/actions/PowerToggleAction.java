@@ -3,6 +3,7 @@ package app.actions;
 import androidx.compose.runtime.MutableState;
 
 import com.dataproxy.MainActivity;
+import kotlin.Unit;
 
 public final class PowerToggleAction implements L1.a {
    public final MainActivity activity;
@@ -24,6 +25,6 @@ public final class PowerToggleAction implements L1.a {
       AntiKillStepAction enableAction = new AntiKillStepAction(this.enabledState, this.stepState);
       BooleanToggleAction toggleAction = new BooleanToggleAction(this.toggleState, 0);
       this.activity.onPowerToggle(enableAction, toggleAction);
-      return z1.m_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -18,6 +18,7 @@ import app.antikill.AntiKillSteps;
 
 import com.dataproxy.MainActivity;
 import com.dataproxy.tunnel.Config;
+import kotlin.Unit;
 
 public final class ProfileAction implements L1.a {
    public final int caseIndex;
@@ -45,7 +46,7 @@ public final class ProfileAction implements L1.a {
 
    @Override
    public final Object a() {
-      kotlin.Unit unit = z1.m_2.a;
+      Unit unit = Unit.INSTANCE;
 
       switch (this.caseIndex) {
          case 0:

@@ -12,6 +12,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
 import app.relay.q_2;
@@ -33,10 +34,10 @@ public final class StateUpdateAction implements L1.c_2 {
       switch (this.caseIndex) {
          case 0:
             this.state.setValue(value);
-            return z1.m_2.a;
+            return Unit.INSTANCE;
          case 1:
             this.state.setValue(value);
-            return z1.m_2.a;
+            return Unit.INSTANCE;
          case 2: {
             // Adds one lazy-list interval covering every entry of the list held in the state.
             LazyListIntervalContent scope = (LazyListIntervalContent) value;
@@ -60,11 +61,11 @@ public final class StateUpdateAction implements L1.c_2 {
                // becomes 7.
                intervals.addInterval(size, interval);
             }
-            return z1.m_2.a;
+            return Unit.INSTANCE;
          }
          case 3:
             this.state.setValue(value);
-            return z1.m_2.a;
+            return Unit.INSTANCE;
          case 4: {
             // Keeps only the digits, at most five of them.
             String text = (String) value;
@@ -79,17 +80,17 @@ public final class StateUpdateAction implements L1.c_2 {
             // Non-digits are dropped before p0(5, ...) is applied. For example, "12a34" keeps
             // "1234".
             this.state.setValue(U1.f_2.p0(5, builder.toString()));
-            return z1.m_2.a;
+            return Unit.INSTANCE;
          }
          case 5:
             this.state.setValue(value);
-            return z1.m_2.a;
+            return Unit.INSTANCE;
          case 6:
             this.state.setValue(value);
-            return z1.m_2.a;
+            return Unit.INSTANCE;
          default:
             this.state.setValue(value);
-            return z1.m_2.a;
+            return Unit.INSTANCE;
       }
    }
 }

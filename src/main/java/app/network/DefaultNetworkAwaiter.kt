@@ -11,7 +11,7 @@ class DefaultNetworkAwaiter(
     var label: Int = 0
     var scope: Any? = null
 
-    override fun f(p1: Any?, p2: Any?): Any? = (j(p2 as D1.d_2?, p1 as A_2) as DefaultNetworkAwaiter).m(z1.m_2.a)
+    override fun f(p1: Any?, p2: Any?): Any? = (j(p2 as D1.d_2?, p1 as A_2) as DefaultNetworkAwaiter).m(Unit)
 
     override fun j(
         continuation: D1.d_2?,

@@ -19,7 +19,7 @@ class NetworkTypeMonitor(
      * cancelled.
      */
     override fun f(p1: Any?, p2: Any?): Any? {
-        (j(p2 as D1.d_2?, p1 as A_2) as NetworkTypeMonitor).m(z1.m_2.a)
+        (j(p2 as D1.d_2?, p1 as A_2) as NetworkTypeMonitor).m(Unit)
         return E1.a.COROUTINE_SUSPENDED
     }
 

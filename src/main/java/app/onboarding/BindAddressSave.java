@@ -3,6 +3,7 @@ package app.onboarding;
 import app.network.ConfigModel;
 import app.viewmodel.ProxyViewModel;
 
+import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class BindAddressSave implements L1.a {
@@ -31,6 +32,6 @@ public final class BindAddressSave implements L1.a {
             viewModel.prefs.edit().putString("bind_address", address).apply();
         }
 
-        return z1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import app.network.ConfigModel;
 import app.widgets.LabelRow;
+import kotlin.Unit;
 
 /**
  * Calls LabelRow.checkbox again with the captured config, enabled and checked flags, and onClick.
@@ -33,6 +34,6 @@ public final class CheckboxContent implements L1.e_2 {
         Composer $composer = (Composer) unsafeCaster;
         // changedBits has its lowest bit forced on before R, so 2 becomes 3.
         LabelRow.checkbox(config, enabled, checked, onClick, $composer, I.d_2.R(changedBits | 1));
-        return z1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,6 +25,7 @@ import b0.W_2;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -50,7 +51,7 @@ public final class ContentLambda2 implements L1.f_2 {
     // 0: TextButton label, 1: OutlinedButton label, otherwise the explainer card
     @Override
     public final Object e(Object scope, Object composerArg, Object changedArg) {
-        kotlin.Unit unit = z1.m_2.a;
+        Unit unit = Unit.INSTANCE;
         Object captured = value;
         // Kinds 0 and 1 need a String in value. Any other kind draws the explainer card and casts
         // value to L1.a. So any unknown kind falls through to the card, never to an error.

@@ -6,6 +6,7 @@ import app.theme.ThemeValues;
 
 import androidx.compose.runtime.Composer;
 
+import kotlin.Unit;
 import servicebinding.ProxyState;
 
 /**
@@ -53,6 +54,6 @@ public final class ItemEditorContent implements L1.e_2 {
         // onDelete, onEdit and onSelect share one type, so their order here must match
         // proxyStatusRow's parameters.
         ProxyScreens.proxyStatusRow(item, state, theme, onDelete, onEdit, onSelect, $composer, $changed);
-        return z1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,6 +2,7 @@ package app.onboarding;
 
 import androidx.compose.runtime.MutableState;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -25,7 +26,7 @@ public final class PortTextUpdater extends F1.j_2 implements L1.e_2 {
     public final Object f(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
         PortTextUpdater portTextUpdater = (PortTextUpdater) j((Continuation) continuation, coroutineScope);
-        kotlin.Unit unit = z1.m_2.a;
+        Unit unit = Unit.INSTANCE;
         portTextUpdater.m(unit);
         return unit;
     }
@@ -43,6 +44,6 @@ public final class PortTextUpdater extends F1.j_2 implements L1.e_2 {
         // For example, 8080 becomes "8080", and -1 becomes "-1".
         String text = String.valueOf(value);
         textState.setValue(text);
-        return z1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.onboarding;
 import app.model.RateUnit;
 import app.viewmodel.ProxyViewModel;
 
+import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
@@ -37,11 +38,11 @@ public final class RateUnitAction implements L1.a {
                     rateUnitState.setValue(next);
                     // The state is updated first and then saved under "rate_unit" with apply().
                     viewModel.prefs.edit().putString("rate_unit", next.key).apply();
-                    return z1.m_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 settings.refreshInterfaces();
-                return z1.m_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,6 +5,7 @@ import F.p0;
 import androidx.compose.runtime.Composer;
 
 import app.viewmodel.ProxyViewModel;
+import kotlin.Unit;
 
 public final class RefreshButtonContent implements L1.e_2 {
 
@@ -42,6 +43,6 @@ public final class RefreshButtonContent implements L1.e_2 {
             // follows it.
             p0.c(onClick, null, enabled, null, null, Q.f_2.b(-1752591103, new RefreshIconContent(enabled), $composer), $composer, 196608, 26);
         }
-        return z1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import app.theme.AppColors;
 
 import b0.W_2;
+import kotlin.Unit;
 
 public final class RefreshIconContent implements L1.e_2 {
 
@@ -74,6 +75,6 @@ public final class RefreshIconContent implements L1.e_2 {
             // 0.
             F.O_2.a(refresh, "Refresh", c_2.f(Modifier.Companion, 20), tint, $composer, 432, 0);
         }
-        return z1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,7 @@ package app.onboarding;
 import androidx.compose.runtime.MutableState;
 
 import com.dataproxy.tunnel.Config;
+import kotlin.Unit;
 
 public final class RestoreDefaultsAction implements L1.a {
 
@@ -50,6 +51,6 @@ public final class RestoreDefaultsAction implements L1.a {
         baseUrlField.setValue(baseUrl);
         // The status message is set last, after every field holds its reset value.
         statusField.setValue("Restored defaults.");
-        return z1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import app.theme.ThemeValues;
 import app.viewmodel.ProxyViewModel;
 
 import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 /**
  * Calls ProxyScreens.proxyContent again with eleven captured arguments, in constructor order.
@@ -77,6 +78,6 @@ public final class ServerSettingsContent implements L1.e_2 {
         // The argument order must match proxyContent's parameter list, since several neighbours
         // share the L1.a type and a swap would still compile.
         ProxyScreens.proxyContent(settings, onRefresh, onReset, onStart, onStop, onTest, serverHost, onClear, state, onDismiss, onCopy, $composer, $changed, $default);
-        return z1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import app.root.RootScreen;
 import app.screens.ProxyScreens;
+import kotlin.Unit;
 
 /**
  * kind 0 runs RootScreen.rootContent. Any other kind, not only 1, runs ProxyScreens.proxyScreen.
@@ -28,11 +29,11 @@ public final class SimpleContentRunner implements L1.e_2 {
         return switch (kind) {
             case 0 -> {
                 RootScreen.rootContent(I.d_2.R(changedBits | 1), $composer);
-                yield z1.m_2.a;
+                yield Unit.INSTANCE;
             }
             default -> {
                 ProxyScreens.proxyScreen(I.d_2.R(changedBits | 1), $composer);
-                yield z1.m_2.a;
+                yield Unit.INSTANCE;
             }
         };
     }

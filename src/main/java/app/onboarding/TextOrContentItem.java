@@ -5,6 +5,7 @@ import L1.c_2;
 import androidx.compose.runtime.Composer;
 
 import app.widgets.LabelRow;
+import kotlin.Unit;
 
 public final class TextOrContentItem implements L1.e_2 {
 
@@ -54,7 +55,7 @@ public final class TextOrContentItem implements L1.e_2 {
                     $composer,
                     I.d_2.R(changedBits | 1)
                 );
-                yield z1.m_2.a;
+                yield Unit.INSTANCE;
             }
             default -> {
                 // For kind 1 the lowest bit is forced on in labelRes, and changedBits is passed
@@ -66,7 +67,7 @@ public final class TextOrContentItem implements L1.e_2 {
                     I.d_2.R(labelRes | 1),
                     changedBits
                 );
-                yield z1.m_2.a;
+                yield Unit.INSTANCE;
             }
         };
     }

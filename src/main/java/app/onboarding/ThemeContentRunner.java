@@ -6,6 +6,7 @@ import app.theme.ThemeValues;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Function;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class ThemeContentRunner implements L1.e_2 {
@@ -33,11 +34,11 @@ public final class ThemeContentRunner implements L1.e_2 {
         return switch (kind) {
             case 0 -> {
                 ProxyScreens.themedAction(theme, (L1.a) content, $composer, I.d_2.R(changedBits | 1));
-                yield z1.m_2.a;
+                yield Unit.INSTANCE;
             }
             default -> {
                 ProxyScreens.themedContent(theme, (Function2) content, $composer, I.d_2.R(changedBits | 1));
-                yield z1.m_2.a;
+                yield Unit.INSTANCE;
             }
         };
     }

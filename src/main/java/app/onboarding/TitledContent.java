@@ -4,6 +4,7 @@ import app.widgets.LabelRow;
 
 import androidx.compose.runtime.Composer;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -34,6 +35,6 @@ public final class TitledContent implements L1.e_2 {
         Composer $composer = (Composer) unsafeCaster;
         // Only changedBits goes through R. flags is passed unchanged.
         LabelRow.titled(title, onClick, content, $composer, I.d_2.R(changedBits | 1), flags);
-        return z1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

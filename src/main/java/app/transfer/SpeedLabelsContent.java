@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import app.widgets.LabelRow;
+import kotlin.Unit;
 
 /**
  * Calls LabelRow.speedLabels again with the captured arguments.
@@ -34,6 +35,6 @@ public final class SpeedLabelsContent implements L1.e_2 {
         // The lowest bit is forced on before R: 4 becomes 5, and 5 stays 5.
         int $changed = I.d_2.R(changedBits | 1);
         LabelRow.speedLabels(downloadBytes, uploadBytes, lineCount, modifier, $composer, $changed);
-        return z1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

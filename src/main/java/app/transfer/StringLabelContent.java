@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import app.widgets.LabelRow;
+import kotlin.Unit;
 
 /**
  * Calls LabelRow.stringLabel again with the captured label, value, color and modifier.
@@ -35,6 +36,6 @@ public final class StringLabelContent implements L1.e_2 {
         // parameter is ignored.
         int $changed = I.d_2.R(changedBits | 1);
         LabelRow.stringLabel(label, value, color, modifier, $composer, $changed);
-        return z1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

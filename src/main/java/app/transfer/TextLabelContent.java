@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 import app.widgets.LabelRow;
+import kotlin.Unit;
 
 /**
  * Calls LabelRow.textLabel again with the captured resource id and modifier.
@@ -28,6 +29,6 @@ public final class TextLabelContent implements L1.e_2 {
         int $changed = I.d_2.R(changedBits | 1);
         // textLabel takes the flags before $composer and the modifier last.
         LabelRow.textLabel(textResId, $changed, $composer, modifier);
-        return z1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,6 +20,7 @@ import b0.w_2;
 
 import h0.y_2;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -146,6 +147,6 @@ public final class TransferButtons implements L1.e_2 {
             ProxyScreens.speedRow("Upload", arrowUpward, uploadBytes, uploadColor, rateUnit, onAction, uploadModifier, $composer, 3078);
             $composer.endNode();
         }
-        return z1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

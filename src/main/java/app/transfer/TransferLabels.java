@@ -9,6 +9,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import app.theme.AppColors;
 import app.widgets.LabelRow;
 
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -79,6 +80,6 @@ public final class TransferLabels implements L1.e_2 {
             LabelRow.textLabel(textResId, 6, $composer, textModifier);
             $composer.endNode();
         }
-        return z1.m_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,7 +10,7 @@ import app.network.ItemModel;
 
 import runtime.LogHolder;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Collector step for the cellular-state flow. Each emitted ItemModel is written to the owner's

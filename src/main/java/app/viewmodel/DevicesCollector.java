@@ -10,7 +10,7 @@ import java.util.List;
 
 import runtime.LogHolder;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Collector step for the device-list flow. Each emitted list is written to the owner's

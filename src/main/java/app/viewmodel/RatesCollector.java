@@ -10,7 +10,7 @@ import stats.RateSample;
 
 import runtime.LogHolder;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Collector step for the rate flow. Each emitted RateSample is written to the owner's speedState.

@@ -10,7 +10,7 @@ import servicebinding.ProxyState;
 
 import runtime.LogHolder;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Collector step for the service's state flow. Each emitted value is written to the owner's

@@ -10,7 +10,7 @@ import socks5.TotalStats;
 
 import runtime.LogHolder;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Collector step for the totals flow. Each emitted TotalStats is written to the owner's

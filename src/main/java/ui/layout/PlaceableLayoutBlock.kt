@@ -23,6 +23,6 @@ class PlaceableLayoutBlock(
             ChildPlacement.place(placementScope, placeable as N_2, parentData[index], measureScope.layoutDirection, horizontalAlignment.element, verticalAlignment.element, layoutInfo.placement)
             index++
         }
-        return z1.m_2.a
+        return Unit
     }
 }

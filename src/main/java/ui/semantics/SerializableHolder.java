@@ -11,7 +11,7 @@ import functions.Function1;
 import java.io.Serializable;
 import java.util.Objects;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Function that adds each visited scroll candidate to the given vector. Equality and hashing

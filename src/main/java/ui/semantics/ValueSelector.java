@@ -6,7 +6,7 @@ import functions.Function1;
 
 import geometry.Bounds;
 
-import core.Unit;
+import kotlin.Unit;
 
 /**
  * Shared selector functions. kind decides what invoke returns for its argument.

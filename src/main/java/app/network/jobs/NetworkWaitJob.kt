@@ -18,7 +18,7 @@ class NetworkWaitJob(
 ) : F1.j_2(2, continuation), L1.e_2 {
     var label: Int = 0
 
-    override fun f(p1: Any?, p2: Any?): Any? = (j(p2 as D1.d_2?, p1 as A_2) as NetworkWaitJob).m(z1.m_2.a)
+    override fun f(p1: Any?, p2: Any?): Any? = (j(p2 as D1.d_2?, p1 as A_2) as NetworkWaitJob).m(Unit)
 
     override fun j(
         continuation: D1.d_2?,
@@ -44,6 +44,6 @@ class NetworkWaitJob(
             1 -> p_2.d(result)
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
-        return z1.m_2.a
+        return Unit
     }
 }
