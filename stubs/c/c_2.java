@@ -3,12 +3,13 @@ package c;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 public final class c_2 implements Function0<Unit> {
-    private final L1.c_2 onCheckedChange;
+    private final Function1 onCheckedChange;
     private final boolean checked;
 
-    public c_2(int caseId, L1.c_2 onCheckedChange, boolean checked) {
+    public c_2(int caseId, Function1 onCheckedChange, boolean checked) {
         this.onCheckedChange = onCheckedChange;
         this.checked = checked;
     }

@@ -1,7 +1,7 @@
 // Stands for Compose's ModifierLocal: a key whose defaultValue factory answers where no ancestor provides it.
 package modifier.local;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ModifierLocalKey {
     public final Function0 defaultValue;

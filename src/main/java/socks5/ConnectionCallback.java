@@ -1,13 +1,13 @@
 package socks5;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
 /**
  * Byte-count callback for a relay. Kind 0 records uploads, and any other kind records downloads.
  */
-public final class ConnectionCallback implements Function1 {
+public final class ConnectionCallback implements Function1<Object, Object> {
     public final int kind;
     public final Connection connection;
     public final Session server;

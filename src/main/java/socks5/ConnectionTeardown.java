@@ -5,8 +5,8 @@ import java.util.List;
 
 import android.util.Log;
 
-import coroutines.SuspendLambdaBase;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import support.LogHolder;
@@ -15,26 +15,26 @@ import kotlin.Unit;
 /**
  * Closes a snapshot list of sessions, one after another, in the coroutine it is launched in.
  */
-public final class ConnectionTeardown extends SuspendLambdaBase implements Function2 {
+public final class ConnectionTeardown extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final List connections;
 
-    public ConnectionTeardown(List list, Continuation continuationBase) {
-        super(2, continuationBase);
+    public ConnectionTeardown(List list, Continuation completion) {
+        super(2, completion);
         this.connections = list;
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        ConnectionTeardown connectionTeardown = (ConnectionTeardown) create((Continuation) continuation, (CoroutineScope) obj);
+        ConnectionTeardown connectionTeardown = (ConnectionTeardown) create((CoroutineScope) obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         connectionTeardown.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuationBase, Object obj) {
-        ConnectionTeardown connectionTeardown = new ConnectionTeardown(this.connections, continuationBase);
+    public final Continuation create(Object obj, Continuation completion) {
+        ConnectionTeardown connectionTeardown = new ConnectionTeardown(this.connections, completion);
         connectionTeardown.scope = obj;
         return connectionTeardown;
     }

@@ -1,8 +1,10 @@
 package socks5;
 
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class DomainResolver extends F1.j_2 implements L1.e_2 {
+public final class DomainResolver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Session session;
     public final Address address;
 
@@ -13,12 +15,12 @@ public final class DomainResolver extends F1.j_2 implements L1.e_2 {
     }
 
     @Override
-    public final kotlin.coroutines.Continuation j(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new DomainResolver(this.session, this.address, continuation);
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         z0.p_2.d(obj);
         // address must be a DomainAddress, or the cast throws. The resolveHost result is returned
         // unchanged.
@@ -26,9 +28,9 @@ public final class DomainResolver extends F1.j_2 implements L1.e_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         // Runs the body directly on a fresh copy.
-        return ((DomainResolver) j((kotlin.coroutines.Continuation) obj2, scope)).m(Unit.INSTANCE);
+        return ((DomainResolver) create(scope, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -4,11 +4,13 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspendable task that connects the given socket to address and port.
  */
-public final class SocketConnector extends F1.j_2 implements L1.e_2 {
+public final class SocketConnector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Socket socket;
     public final InetAddress address;
     public final int port;
@@ -21,12 +23,12 @@ public final class SocketConnector extends F1.j_2 implements L1.e_2 {
     }
 
     @Override
-    public final kotlin.coroutines.Continuation j(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new SocketConnector(this.socket, this.address, this.port, continuation);
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
             z0.p_2.d(obj);
             // Gives up after 15 s with a SocketTimeoutException. Like other connect failures, it
@@ -39,13 +41,13 @@ public final class SocketConnector extends F1.j_2 implements L1.e_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         // A fresh copy is built per invocation, so the stored socket, address and port are reused
         // as given.
-        SocketConnector socketConnector = (SocketConnector) j((kotlin.coroutines.Continuation) obj2, scope);
+        SocketConnector socketConnector = (SocketConnector) create(scope, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        socketConnector.m(unit);
+        socketConnector.invokeSuspend(unit);
         return unit;
     }
 

@@ -2,11 +2,13 @@ package socks5;
 
 import java.io.DataInputStream;
 import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspendable task that reads the stream to its end and discards the data.
  */
-public final class StreamDrainer extends F1.j_2 implements L1.e_2 {
+public final class StreamDrainer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DataInputStream stream;
 
     public StreamDrainer(DataInputStream stream, kotlin.coroutines.Continuation continuation) {
@@ -15,12 +17,12 @@ public final class StreamDrainer extends F1.j_2 implements L1.e_2 {
     }
 
     @Override
-    public final kotlin.coroutines.Continuation j(kotlin.coroutines.Continuation continuation, Object obj) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new StreamDrainer(this.stream, continuation);
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
             z0.p_2.d(obj);
             // read blocks, and returns -1 only at end of stream. An IOException ends the loop and
@@ -36,12 +38,12 @@ public final class StreamDrainer extends F1.j_2 implements L1.e_2 {
     }
 
     @Override
-    public final Object f(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
-        StreamDrainer streamDrainer = (StreamDrainer) j((kotlin.coroutines.Continuation) obj2, scope);
+        StreamDrainer streamDrainer = (StreamDrainer) create(scope, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // f runs the body directly on a fresh copy and always returns unit.
-        streamDrainer.m(unit);
+        streamDrainer.invokeSuspend(unit);
         return unit;
     }
 

@@ -8,8 +8,8 @@ import java.net.InetSocketAddress;
 import java.net.SocketAddress;
 import java.net.SocketTimeoutException;
 
-import coroutines.SuspendLambdaBase;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import jobs.NoWhenBranchMatchedException;
 import kotlinx.coroutines.CoroutineScope;
@@ -21,25 +21,25 @@ import checks.ComposerChangeCheck;
  * Reads client datagrams on socketV4 and forwards their payload on socketV6. The association is
  * closed however the loop ends.
  */
-public final class UdpClientLoop extends SuspendLambdaBase implements Function2 {
+public final class UdpClientLoop extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DnsClient association;
 
-    public UdpClientLoop(DnsClient dnsClient, Continuation continuationBase) {
-        super(2, continuationBase);
+    public UdpClientLoop(DnsClient dnsClient, Continuation completion) {
+        super(2, completion);
         this.association = dnsClient;
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        UdpClientLoop udpClientLoop = (UdpClientLoop) create((Continuation) continuation, (CoroutineScope) obj);
+        UdpClientLoop udpClientLoop = (UdpClientLoop) create((CoroutineScope) obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         udpClientLoop.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuationBase, Object obj) {
-        return new UdpClientLoop(this.association, continuationBase);
+    public final Continuation create(Object obj, Continuation completion) {
+        return new UdpClientLoop(this.association, completion);
     }
 
     @Override

@@ -7,8 +7,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.SocketTimeoutException;
 
-import coroutines.SuspendLambdaBase;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import support.LogHolder;
@@ -19,25 +19,25 @@ import checks.ComposerChangeCheck;
  * Reverse direction: datagrams arriving on socketV6 are rebuilt by buildPacket and sent to the
  * client on socketV4.
  */
-public final class UdpRemoteLoop extends SuspendLambdaBase implements Function2 {
+public final class UdpRemoteLoop extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DnsClient association;
 
-    public UdpRemoteLoop(DnsClient dnsClient, Continuation continuationBase) {
-        super(2, continuationBase);
+    public UdpRemoteLoop(DnsClient dnsClient, Continuation completion) {
+        super(2, completion);
         this.association = dnsClient;
     }
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        UdpRemoteLoop udpRemoteLoop = (UdpRemoteLoop) create((Continuation) continuation, (CoroutineScope) obj);
+        UdpRemoteLoop udpRemoteLoop = (UdpRemoteLoop) create((CoroutineScope) obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         udpRemoteLoop.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuationBase, Object obj) {
-        return new UdpRemoteLoop(this.association, continuationBase);
+    public final Continuation create(Object obj, Continuation completion) {
+        return new UdpRemoteLoop(this.association, completion);
     }
 
     @Override

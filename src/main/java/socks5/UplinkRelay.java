@@ -4,8 +4,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.Socket;
 
-import coroutines.SuspendLambdaBase;
-import functions.Function2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
 import support.LogHolder;
@@ -16,14 +16,14 @@ import checks.ComposerChangeCheck;
  * Copies bytes from clientSocket to remoteSocket for one connection. ConnectionCallback kind 0
  * reports each count to the tracker as upload.
  */
-public final class UplinkRelay extends SuspendLambdaBase implements Function2 {
+public final class UplinkRelay extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Session server;
     public final Socket clientSocket;
     public final Socket remoteSocket;
     public final Connection connection;
 
-    public UplinkRelay(Session session, Socket socket, Socket socket2, Connection connection, Continuation continuationBase) {
-        super(2, continuationBase);
+    public UplinkRelay(Session session, Socket socket, Socket socket2, Connection connection, Continuation completion) {
+        super(2, completion);
         this.server = session;
         this.clientSocket = socket;
         this.remoteSocket = socket2;
@@ -34,15 +34,15 @@ public final class UplinkRelay extends SuspendLambdaBase implements Function2 {
     public final Object invoke(Object obj, Object continuation) {
         // Runs a fresh copy built by create straight away. The receiver argument is cast to
         // ScopeBase but not stored.
-        UplinkRelay uplinkRelay = (UplinkRelay) create((Continuation) continuation, (CoroutineScope) obj);
+        UplinkRelay uplinkRelay = (UplinkRelay) create((CoroutineScope) obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         uplinkRelay.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Continuation continuationBase, Object obj) {
-        return new UplinkRelay(this.server, this.clientSocket, this.remoteSocket, this.connection, continuationBase);
+    public final Continuation create(Object obj, Continuation completion) {
+        return new UplinkRelay(this.server, this.clientSocket, this.remoteSocket, this.connection, completion);
     }
 
     @Override

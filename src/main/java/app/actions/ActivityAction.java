@@ -1,6 +1,7 @@
 package app.actions;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import V1.t_2;
@@ -15,7 +16,7 @@ import app.theme.ThemeValues;
  * A group of actions that have access to the [MainActivity] instance, and need one piece of information
  * to differentiate them that isn't in the instance.
  */
-public final class ActivityAction implements L1.a {
+public final class ActivityAction implements Function0<Object> {
    /**
     * Picks the branch in a(): 0 asks for notifications, 1 for ignoring battery optimisation, 2 for
     * the phone permission, and any other value cycles the theme.
@@ -29,7 +30,7 @@ public final class ActivityAction implements L1.a {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       switch (this.$caseId) {
          case 0:
             this.activity.requestNotifPermission();

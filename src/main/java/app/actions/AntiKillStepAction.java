@@ -8,8 +8,9 @@ import app.antikill.AntiKillSteps;
 
 import com.dataproxy.MainActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class AntiKillStepAction implements L1.a {
+public final class AntiKillStepAction implements Function0<Object> {
    public final Object context;
    public final int $caseId;
    public final MutableState state;
@@ -31,7 +32,7 @@ public final class AntiKillStepAction implements L1.a {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       Unit unit = Unit.INSTANCE;
       switch (this.$caseId) {
          case 0: {

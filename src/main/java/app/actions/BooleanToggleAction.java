@@ -2,8 +2,9 @@ package app.actions;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class BooleanToggleAction implements L1.a {
+public final class BooleanToggleAction implements Function0<Object> {
    public final MutableState state;
    public final int $caseId;
 
@@ -17,7 +18,7 @@ public final class BooleanToggleAction implements L1.a {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       switch (this.$caseId) {
          case 0:
             this.state.setValue(Boolean.TRUE);

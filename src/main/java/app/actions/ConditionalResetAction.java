@@ -2,8 +2,9 @@ package app.actions;
 
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ConditionalResetAction implements L1.a {
+public final class ConditionalResetAction implements Function0<Object> {
    public final boolean enabled;
    public final MutableState currentState;
    public final MutableState flagState;
@@ -17,7 +18,7 @@ public final class ConditionalResetAction implements L1.a {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       // Acts only when enabled is true and currentState is false. In any other case nothing
       // changes.
       if (this.enabled && !((Boolean)this.currentState.getValue()).booleanValue()) {

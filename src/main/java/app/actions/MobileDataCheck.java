@@ -10,11 +10,13 @@ import app.proxy.ErrorReason;
 import app.proxy.ProxyError;
 
 import app.proxy.ProxyStatus;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sets the unavailable flag when the current proxy status is an error caused by mobile data being unavailable.
  */
-public final class MobileDataCheck extends F1.j_2 implements L1.e_2 {
+public final class MobileDataCheck extends SuspendLambda implements Function2<Object, Object, Object> {
    public final MutableState dataState;
    public final MutableState unavailableState;
 
@@ -26,21 +28,21 @@ public final class MobileDataCheck extends F1.j_2 implements L1.e_2 {
    }
 
    @Override
-   public final Object f(Object scope, Object completion) {
-      MobileDataCheck check = (MobileDataCheck) this.j((Continuation) completion, scope);
+   public final Object invoke(Object scope, Object completion) {
+      MobileDataCheck check = (MobileDataCheck) create(scope, (Continuation) completion);
       Unit unit = Unit.INSTANCE;
-      check.m(unit);
+      check.invokeSuspend(unit);
       return unit;
    }
 
    @Override
-   public final Continuation j(Continuation completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       // Each start gets a fresh instance holding the same two state holders.
       return new MobileDataCheck(this.dataState, this.unavailableState, completion);
    }
 
    @Override
-   public final Object m(Object result) {
+   public final Object invokeSuspend(Object result) {
       // The status is read once per run with no suspension. The flag is only ever set to TRUE
       // here, never cleared.
       z0.p_2.d(result);

@@ -4,8 +4,9 @@ import androidx.compose.runtime.MutableState;
 
 import com.dataproxy.MainActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class PowerToggleAction implements L1.a {
+public final class PowerToggleAction implements Function0<Object> {
    public final MainActivity activity;
    public final MutableState toggleState;
    public final MutableState stepState;
@@ -19,7 +20,7 @@ public final class PowerToggleAction implements L1.a {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       // The activity gets two callbacks. One sets enabledState and stepState to TRUE, the other
       // sets toggleState to TRUE. onPowerToggle decides whether and when each runs.
       AntiKillStepAction enableAction = new AntiKillStepAction(this.enabledState, this.stepState);

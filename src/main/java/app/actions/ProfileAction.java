@@ -19,8 +19,9 @@ import app.antikill.AntiKillSteps;
 import com.dataproxy.MainActivity;
 import com.dataproxy.tunnel.Config;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ProfileAction implements L1.a {
+public final class ProfileAction implements Function0<Object> {
    public final int caseIndex;
    public final Object A;    // a state holder, the permission launcher or the step map
    public final Object B;    // the activity, an anti-kill step or the Config
@@ -45,7 +46,7 @@ public final class ProfileAction implements L1.a {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       Unit unit = Unit.INSTANCE;
 
       switch (this.caseIndex) {

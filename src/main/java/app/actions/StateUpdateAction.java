@@ -13,13 +13,14 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
 import app.relay.q_2;
 
 import app.textinput.T_2;
 
-public final class StateUpdateAction implements L1.c_2 {
+public final class StateUpdateAction implements Function1<Object, Object> {
    public final MutableState state;
    public final int caseIndex;
 
@@ -29,7 +30,7 @@ public final class StateUpdateAction implements L1.c_2 {
    }
 
    @Override
-   public final Object g(Object value) {
+   public final Object invoke(Object value) {
       // Every case except 2 and 4 stores the value unchanged.
       switch (this.caseIndex) {
          case 0:

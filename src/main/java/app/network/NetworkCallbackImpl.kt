@@ -1,8 +1,8 @@
 package app.network
 
-import V1.l_2
 import android.net.ConnectivityManager
 import android.net.Network
+import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  * system reports resumes [continuation] with it, and the callback unregisters itself.
  */
 class NetworkCallbackImpl(
-    private val continuation: l_2,
+    private val continuation: CancellableContinuation<Any?>,
     private val resolver: NetworkResolver,
 ) : ConnectivityManager.NetworkCallback() {
     override fun onAvailable(network: Network) {

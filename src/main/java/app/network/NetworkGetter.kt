@@ -6,14 +6,14 @@ import android.net.Network
 class NetworkGetter(
     val kind: Int,
     val target: Any,
-) : L1.a {
-    override fun a(): Network? = (target as NetworkResolver).activeNetwork
+) : Function0<Any?> {
+    override fun invoke(): Network? = (target as NetworkResolver).activeNetwork
 }
 
 /** Gives [DnsResolver] a network's link properties (DNS servers, addresses); case 0 as above. */
 class LinkPropertiesGetter(
     val kind: Int,
     val target: Any,
-) : L1.c_2 {
-    override fun g(p1: Any?): Any? = (target as NetworkResolver).connectivityManager.getLinkProperties(p1 as Network?)
+) : Function1<Any?, Any?> {
+    override fun invoke(p1: Any?): Any? = (target as NetworkResolver).connectivityManager.getLinkProperties(p1 as Network?)
 }

@@ -107,7 +107,7 @@ class NetworkResolver(
 
         // With no active network there is no lookup at all, and an empty list is returned.
         val network = (dnsCache.networkSource.target as NetworkResolver).activeNetwork ?: return emptyList()
-        val servers = (dnsCache.linkPropertiesSource.g(network) as LinkProperties?)?.dnsServers ?: emptyList()
+        val servers = (dnsCache.linkPropertiesSource(network) as LinkProperties?)?.dnsServers ?: emptyList()
 
         if (servers.isNotEmpty()) {
             val v4Result = mutableListOf<InetAddress>()

@@ -1,38 +1,42 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package app.network
 
-import V1.A_2
-import V1.C
-import Y1.H_2
-import Y1.i
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
-import z0.p_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class NetworkTypeMonitor(
     val telephonyProvider: e1.t_2,
-    continuation: D1.d_2?,
-) : F1.j_2(2, continuation), L1.e_2 {
+    continuation: Continuation<Any?>?,
+) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
     var label: Int = 0
 
     /**
      * Returns the suspended marker whatever the body returns, because the body loops until it is
      * cancelled.
      */
-    override fun f(p1: Any?, p2: Any?): Any? {
-        (j(p2 as D1.d_2?, p1 as A_2) as NetworkTypeMonitor).m(Unit)
-        return E1.a.COROUTINE_SUSPENDED
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        (create(p1 as CoroutineScope, p2 as Continuation<*>) as NetworkTypeMonitor).invokeSuspend(Result.success(Unit))
+        return COROUTINE_SUSPENDED
     }
 
-    override fun j(
-        continuation: D1.d_2?,
+    override fun create(
         value: Any?,
-    ): D1.d_2 = NetworkTypeMonitor(telephonyProvider, continuation)
+        completion: Continuation<*>,
+    ): Continuation<Unit> = NetworkTypeMonitor(telephonyProvider, completion as Continuation<Any?>) as Continuation<Unit>
 
-    override fun m(result: Any?): Any? {
-        val coroutineSuspended: Any? = E1.a.COROUTINE_SUSPENDED
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val coroutineSuspended: Any? = COROUTINE_SUSPENDED
         when (label) {
             0, 1 -> {
-                p_2.d(result)
+                result.throwOnFailure()
                 // Publishes the mobile data state of the default data subscription every two seconds.
                 do {
                     val provider: e1.t_2 = telephonyProvider
@@ -44,9 +48,9 @@ class NetworkTypeMonitor(
                         val scoped: Any? = try {
                             telephony.createForSubscriptionId(subscriptionId)
                         } catch (e: Throwable) {
-                            p_2.b(e)
+                            createFailure(e)
                         }
-                        if (scoped !is z1.i_2) {
+                        if (scoped !is Result.Failure) {
                             telephony = scoped as TelephonyManager
                         }
                     }
@@ -54,9 +58,9 @@ class NetworkTypeMonitor(
                     val dataEnabledRaw: Any? = try {
                         telephony.isDataEnabled
                     } catch (e: Throwable) {
-                        p_2.b(e)
+                        createFailure(e)
                     }
-                    val dataEnabled: Boolean? = if (dataEnabledRaw is z1.i_2) null else dataEnabledRaw as Boolean?
+                    val dataEnabled: Boolean? = if (dataEnabledRaw is Result.Failure) null else dataEnabledRaw as Boolean?
                     var state: Any = MobileDataUnavailable
                     if (dataEnabled != null) {
                         if (!dataEnabled) {
@@ -65,28 +69,28 @@ class NetworkTypeMonitor(
                             val typeRaw: Any? = try {
                                 telephony.dataNetworkType
                             } catch (e: Throwable) {
-                                p_2.b(e)
+                                createFailure(e)
                             }
                             // A failed read gives type 0, which matches no generation below.
-                            val networkType: Int = (if (typeRaw is z1.i_2) 0 else typeRaw as Number).toInt()
+                            val networkType: Int = (if (typeRaw is Result.Failure) 0 else typeRaw as Number).toInt()
 
                             val simRaw: Any? = try {
                                 telephony.simOperatorName
                             } catch (e: Throwable) {
-                                p_2.b(e)
+                                createFailure(e)
                             }
-                            val simName: String? = if (simRaw is z1.i_2) null else simRaw as String?
-                            var operatorName: String = simName?.let { U1.f_2.q0(it).toString() } ?: ""
+                            val simName: String? = if (simRaw is Result.Failure) null else simRaw as String?
+                            var operatorName: String = simName?.let { it.trim() } ?: ""
                             // An empty SIM operator name falls back to the network operator name.
                             // Both default to an empty string.
                             if (operatorName.length <= 0) {
                                 val networkRaw: Any? = try {
                                     telephony.networkOperatorName
                                 } catch (e: Throwable) {
-                                    p_2.b(e)
+                                    createFailure(e)
                                 }
-                                val networkName: String? = if (networkRaw is z1.i_2) null else networkRaw as String?
-                                operatorName = networkName?.let { U1.f_2.q0(it).toString() } ?: ""
+                                val networkName: String? = if (networkRaw is Result.Failure) null else networkRaw as String?
+                                operatorName = networkName?.let { it.trim() } ?: ""
                             }
 
                             // Unlisted types give no generation. The state then names the operator
@@ -109,13 +113,13 @@ class NetworkTypeMonitor(
                         }
                     }
 
-                    val stateFlow: H_2 = provider.e as H_2
-                    stateFlow.i(null, state)
+                    val stateFlow: MutableStateFlow<Any?> = provider.e as MutableStateFlow<Any?>
+                    stateFlow.value = state
 
                     // Label 1 shares the loop branch, so resuming after the delay runs the next
                     // poll.
                     label = 1
-                } while (C.h(2000L, this) !== coroutineSuspended)
+                } while (suspend { delay(2000L) }.startCoroutineUninterceptedOrReturn(this) !== coroutineSuspended)
                 return coroutineSuspended
             }
 

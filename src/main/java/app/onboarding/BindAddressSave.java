@@ -4,9 +4,10 @@ import app.network.ConfigModel;
 import app.viewmodel.ProxyViewModel;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class BindAddressSave implements L1.a {
+public final class BindAddressSave implements Function0<Object> {
 
     public final boolean enabled;
 
@@ -21,7 +22,7 @@ public final class BindAddressSave implements L1.a {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         // When enabled is false nothing changes. Otherwise config.bindAddress is read at call
         // time, set in state, then saved under "bind_address".
         if (enabled) {

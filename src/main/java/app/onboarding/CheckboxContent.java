@@ -5,11 +5,13 @@ import androidx.compose.runtime.Composer;
 import app.network.ConfigModel;
 import app.widgets.LabelRow;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls LabelRow.checkbox again with the captured config, enabled and checked flags, and onClick.
  */
-public final class CheckboxContent implements L1.e_2 {
+public final class CheckboxContent implements Function2<Object, Object, Object> {
 
     public final ConfigModel config;
 
@@ -17,11 +19,11 @@ public final class CheckboxContent implements L1.e_2 {
 
     public final boolean checked;
 
-    public final L1.a onClick;
+    public final Function0 onClick;
 
     public final int changedBits;
 
-    public CheckboxContent(ConfigModel configModel, boolean enabled, boolean checked, L1.a onClick, int changedBits) {
+    public CheckboxContent(ConfigModel configModel, boolean enabled, boolean checked, Function0 onClick, int changedBits) {
         this.config = configModel;
         this.enabled = enabled;
         this.checked = checked;
@@ -30,7 +32,7 @@ public final class CheckboxContent implements L1.e_2 {
     }
 
     @Override
-    public final Object f(Object unsafeCaster, Object value) {
+    public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
         // changedBits has its lowest bit forced on before R, so 2 becomes 3.
         LabelRow.checkbox(config, enabled, checked, onClick, $composer, I.d_2.R(changedBits | 1));

@@ -30,12 +30,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.theme.AppColors;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Three composable bodies share this one class and are chosen by kind. Value is the one captured
  * argument, and the kind alone decides what type it must be.
  */
-public final class ContentLambda2 implements L1.f_2 {
+public final class ContentLambda2 implements Function3<Object, Object, Object, Object> {
     public final int kind;
     public final Object value;
 
@@ -50,11 +51,11 @@ public final class ContentLambda2 implements L1.f_2 {
 
     // 0: TextButton label, 1: OutlinedButton label, otherwise the explainer card
     @Override
-    public final Object e(Object scope, Object composerArg, Object changedArg) {
+    public final Object invoke(Object scope, Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
         Object captured = value;
         // Kinds 0 and 1 need a String in value. Any other kind draws the explainer card and casts
-        // value to L1.a. So any unknown kind falls through to the card, never to an error.
+        // value to Function0. So any unknown kind falls through to the card, never to an error.
         switch (kind) {
             case 0:
                 {
@@ -220,7 +221,7 @@ public final class ContentLambda2 implements L1.f_2 {
                             fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 196614, 0, 65496);
                     Modifier buttonModifier = c_2.f(modifierCompanion, 32);
                     Function2 buttonContent = OnboardingComposables.buttonContent;
-                    p0.c((L1.a) captured, buttonModifier, false, null, null, buttonContent, composer, 196656, 28);
+                    p0.c((Function0) captured, buttonModifier, false, null, null, buttonContent, composer, 196656, 28);
                     // This closes the row opened above. Everything after it lands in the column,
                     // under the row.
                     composer.endNode();

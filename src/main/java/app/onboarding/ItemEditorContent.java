@@ -7,13 +7,15 @@ import app.theme.ThemeValues;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import servicebinding.ProxyState;
 
 /**
  * Calls ProxyScreens.proxyStatusRow again with the captured item, state, theme and three
  * callbacks.
  */
-public final class ItemEditorContent implements L1.e_2 {
+public final class ItemEditorContent implements Function2<Object, Object, Object> {
 
     public final ItemModel item;
 
@@ -21,11 +23,11 @@ public final class ItemEditorContent implements L1.e_2 {
 
     public final ThemeValues theme;
 
-    public final L1.a onDelete;
+    public final Function0 onDelete;
 
-    public final L1.a onEdit;
+    public final Function0 onEdit;
 
-    public final L1.a onSelect;
+    public final Function0 onSelect;
 
     public final int changedBits;
 
@@ -33,9 +35,9 @@ public final class ItemEditorContent implements L1.e_2 {
         ItemModel item,
         ProxyState state,
         ThemeValues theme,
-        L1.a onDelete,
-        L1.a onEdit,
-        L1.a onSelect,
+        Function0 onDelete,
+        Function0 onEdit,
+        Function0 onSelect,
         int changedBits
     ) {
         this.item = item;
@@ -48,7 +50,7 @@ public final class ItemEditorContent implements L1.e_2 {
     }
 
     @Override
-    public final Object f(Object unsafeCaster, Object value) {
+    public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
         int $changed = I.d_2.R(changedBits | 1);
         // onDelete, onEdit and onSelect share one type, so their order here must match

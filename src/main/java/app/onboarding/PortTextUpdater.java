@@ -5,12 +5,14 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that writes value as decimal text into textState.
  */
-public final class PortTextUpdater extends F1.j_2 implements L1.e_2 {
+public final class PortTextUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int value;
 
@@ -23,22 +25,22 @@ public final class PortTextUpdater extends F1.j_2 implements L1.e_2 {
     }
 
     @Override
-    public final Object f(Object scope, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) scope;
-        PortTextUpdater portTextUpdater = (PortTextUpdater) j((Continuation) continuation, coroutineScope);
+        PortTextUpdater portTextUpdater = (PortTextUpdater) create(coroutineScope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
-        portTextUpdater.m(unit);
+        portTextUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation j(Continuation continuation, Object scope) {
+    public final Continuation create(Object scope, Continuation continuation) {
         // Each continuation gets a new instance carrying the same value and textState.
         return new PortTextUpdater(value, textState, continuation);
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invokeSuspend(Object result) {
         // z0.p_2.d(result) runs before the write.
         z0.p_2.d(result);
         // For example, 8080 becomes "8080", and -1 becomes "-1".

@@ -4,12 +4,13 @@ import app.model.RateUnit;
 import app.viewmodel.ProxyViewModel;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * kind 0 toggles the rate unit. Any other kind calls settings.refreshInterfaces().
  */
-public final class RateUnitAction implements L1.a {
+public final class RateUnitAction implements Function0<Object> {
 
     public final int kind;
 
@@ -21,7 +22,7 @@ public final class RateUnitAction implements L1.a {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 {

@@ -6,8 +6,10 @@ import androidx.compose.runtime.Composer;
 
 import app.viewmodel.ProxyViewModel;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class RefreshButtonContent implements L1.e_2 {
+public final class RefreshButtonContent implements Function2<Object, Object, Object> {
 
     public final ProxyViewModel settings;
 
@@ -19,7 +21,7 @@ public final class RefreshButtonContent implements L1.e_2 {
     }
 
     @Override
-    public final Object f(Object unsafeCaster, Object value) {
+    public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
         if ((((Number) value).intValue() & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
@@ -36,7 +38,7 @@ public final class RefreshButtonContent implements L1.e_2 {
                 remembered = new RateUnitAction(settings, 1);
                 $composer.updateRememberedValue(remembered);
             }
-            L1.a onClick = (L1.a) remembered;
+            Function0 onClick = (Function0) remembered;
             $composer.endReplaceGroup();
             boolean enabled = this.enabled;
             // The same enabled flag goes to p0.c and to RefreshIconContent, so the icon tint

@@ -11,8 +11,9 @@ import app.theme.AppColors;
 
 import b0.W_2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class RefreshIconContent implements L1.e_2 {
+public final class RefreshIconContent implements Function2<Object, Object, Object> {
 
     public final boolean enabled;
 
@@ -21,7 +22,7 @@ public final class RefreshIconContent implements L1.e_2 {
     }
 
     @Override
-    public final Object f(Object unsafeCaster, Object value) {
+    public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
         // Same rule as the rows: only low bits equal to 2 together with x() returning true leave
         // the icon out.

@@ -4,8 +4,9 @@ import androidx.compose.runtime.MutableState;
 
 import com.dataproxy.tunnel.Config;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class RestoreDefaultsAction implements L1.a {
+public final class RestoreDefaultsAction implements Function0<Object> {
 
     public final Config config;
 
@@ -36,7 +37,7 @@ public final class RestoreDefaultsAction implements L1.a {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         Config config = this.config;
         // The reset runs first, so every read below returns the reset values.
         config.resetServeur();

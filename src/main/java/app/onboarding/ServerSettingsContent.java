@@ -6,33 +6,35 @@ import app.viewmodel.ProxyViewModel;
 
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls ProxyScreens.proxyContent again with eleven captured arguments, in constructor order.
  */
-public final class ServerSettingsContent implements L1.e_2 {
+public final class ServerSettingsContent implements Function2<Object, Object, Object> {
 
     public final ProxyViewModel settings;
 
-    public final L1.a onRefresh;
+    public final Function0 onRefresh;
 
-    public final L1.a onReset;
+    public final Function0 onReset;
 
-    public final L1.a onStart;
+    public final Function0 onStart;
 
-    public final L1.a onStop;
+    public final Function0 onStop;
 
-    public final L1.a onTest;
+    public final Function0 onTest;
 
     public final String serverHost;
 
-    public final L1.a onClear;
+    public final Function0 onClear;
 
     public final ThemeValues state;
 
-    public final L1.a onDismiss;
+    public final Function0 onDismiss;
 
-    public final L1.a onCopy;
+    public final Function0 onCopy;
 
     public final int changedBits;
 
@@ -40,16 +42,16 @@ public final class ServerSettingsContent implements L1.e_2 {
 
     public ServerSettingsContent(
         ProxyViewModel settings,
-        L1.a onRefresh,
-        L1.a onReset,
-        L1.a onStart,
-        L1.a onStop,
-        L1.a onTest,
+        Function0 onRefresh,
+        Function0 onReset,
+        Function0 onStart,
+        Function0 onStop,
+        Function0 onTest,
         String serverHost,
-        L1.a onClear,
+        Function0 onClear,
         ThemeValues state,
-        L1.a onDismiss,
-        L1.a onCopy,
+        Function0 onDismiss,
+        Function0 onCopy,
         int changedBits,
         int flags
     ) {
@@ -69,14 +71,14 @@ public final class ServerSettingsContent implements L1.e_2 {
     }
 
     @Override
-    public final Object f(Object unsafeCaster, Object value) {
+    public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
         int $changed = I.d_2.R(changedBits | 1);
         // flags goes to R unchanged, without the lowest bit forced on. For example, changedBits 8
         // gives R(9), but flags 8 gives R(8).
         int $default = I.d_2.R(flags);
         // The argument order must match proxyContent's parameter list, since several neighbours
-        // share the L1.a type and a swap would still compile.
+        // share the Function0 type and a swap would still compile.
         ProxyScreens.proxyContent(settings, onRefresh, onReset, onStart, onStop, onTest, serverHost, onClear, state, onDismiss, onCopy, $composer, $changed, $default);
         return Unit.INSTANCE;
     }

@@ -5,11 +5,12 @@ import androidx.compose.runtime.Composer;
 import app.root.RootScreen;
 import app.screens.ProxyScreens;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 runs RootScreen.rootContent. Any other kind, not only 1, runs ProxyScreens.proxyScreen.
  */
-public final class SimpleContentRunner implements L1.e_2 {
+public final class SimpleContentRunner implements Function2<Object, Object, Object> {
 
     public final int kind;
 
@@ -24,7 +25,7 @@ public final class SimpleContentRunner implements L1.e_2 {
     }
 
     @Override
-    public final Object f(Object unsafeCaster, Object value) {
+    public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
         return switch (kind) {
             case 0 -> {

@@ -1,13 +1,14 @@
 package app.onboarding;
 
-import L1.c_2;
 
 import androidx.compose.runtime.Composer;
 
 import app.widgets.LabelRow;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class TextOrContentItem implements L1.e_2 {
+public final class TextOrContentItem implements Function2<Object, Object, Object> {
 
     public final int kind;
 
@@ -22,9 +23,9 @@ public final class TextOrContentItem implements L1.e_2 {
     public final int changedBits;
 
     /**
-     * kind 0: content holds the c_2 callback, and labelRes is a label resource.
+     * kind 0: content holds the Function1 callback, and labelRes is a label resource.
      */
-    public TextOrContentItem(int labelRes, boolean enabled, c_2 content, int changedBits) {
+    public TextOrContentItem(int labelRes, boolean enabled, Function1 content, int changedBits) {
         this.kind = 0;
         this.labelRes = labelRes;
         this.enabled = enabled;
@@ -44,14 +45,14 @@ public final class TextOrContentItem implements L1.e_2 {
     }
 
     @Override
-    public final Object f(Object unsafeCaster, Object value) {
+    public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
         return switch (kind) {
             case 0 -> {
                 LabelRow.contentItem(
                     labelRes,
                     enabled,
-                    ((c_2) content),
+                    ((Function1) content),
                     $composer,
                     I.d_2.R(changedBits | 1)
                 );

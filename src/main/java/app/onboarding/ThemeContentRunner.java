@@ -7,9 +7,10 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Function;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-public final class ThemeContentRunner implements L1.e_2 {
+public final class ThemeContentRunner implements Function2<Object, Object, Object> {
 
     public final int kind;
 
@@ -27,13 +28,13 @@ public final class ThemeContentRunner implements L1.e_2 {
     }
 
     @Override
-    public final Object f(Object unsafeCaster, Object value) {
+    public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
-        // content is cast by kind. kind 0 needs an L1.a, and every other kind needs a Q.a. A
+        // content is cast by kind. kind 0 needs an Function0, and every other kind needs a Q.a. A
         // mismatch throws ClassCastException only when f runs.
         return switch (kind) {
             case 0 -> {
-                ProxyScreens.themedAction(theme, (L1.a) content, $composer, I.d_2.R(changedBits | 1));
+                ProxyScreens.themedAction(theme, (Function0) content, $composer, I.d_2.R(changedBits | 1));
                 yield Unit.INSTANCE;
             }
             default -> {

@@ -5,16 +5,17 @@ import app.widgets.LabelRow;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
  * Calls LabelRow.titled again with the captured title, click action and inner content.
  */
-public final class TitledContent implements L1.e_2 {
+public final class TitledContent implements Function2<Object, Object, Object> {
 
     public final String title;
 
-    public final L1.a onClick;
+    public final Function0 onClick;
 
     public final Function2 content;
 
@@ -22,7 +23,7 @@ public final class TitledContent implements L1.e_2 {
 
     public final int flags;
 
-    public TitledContent(String title, L1.a onClick, Function2 content, int changedBits, int flags) {
+    public TitledContent(String title, Function0 onClick, Function2 content, int changedBits, int flags) {
         this.title = title;
         this.onClick = onClick;
         this.content = content;
@@ -31,7 +32,7 @@ public final class TitledContent implements L1.e_2 {
     }
 
     @Override
-    public final Object f(Object unsafeCaster, Object value) {
+    public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
         // Only changedBits goes through R. flags is passed unchanged.
         LabelRow.titled(title, onClick, content, $composer, I.d_2.R(changedBits | 1), flags);

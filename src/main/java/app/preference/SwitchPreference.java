@@ -1,7 +1,6 @@
 package app.preference;
 
-import L1.c_2;
-
+import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KProperty;
 
 import n.x_2;
@@ -25,11 +24,11 @@ public final class SwitchPreference extends x_2 {
 
     public boolean checked;
 
-    public c_2 onCheckedChange;
+    public Function1 onCheckedChange;
 
     public final S_2 toggleHandler;
 
-    public SwitchPreference(boolean checked, MutableInteractionSource interactionSource, boolean enabled, Role role, c_2 onCheckedChange) {
+    public SwitchPreference(boolean checked, MutableInteractionSource interactionSource, boolean enabled, Role role, Function1 onCheckedChange) {
         // The superclass gets its own c.c_2 built from the constructor values, so later writes to
         // checked or onCheckedChange do not change that object.
         super(interactionSource, null, enabled, null, role, new c.c_2(2, onCheckedChange, checked));

@@ -1,5 +1,6 @@
 package app.sampling;
 
+import kotlin.jvm.functions.Function0;
 import util.Alignment;
 import util.IconCache;
 
@@ -30,7 +31,7 @@ public final class HandwritingTextNode extends DelegatingNode implements LayoutM
     public final SuspendingPointerInput delegate;
     public boolean handwritingActive;
 
-   public HandwritingTextNode(functions.Function0 callback) {
+   public HandwritingTextNode(Function0 callback) {
         /* This creates an instance of the HandwritingTextNode class */
         this.callback = callback;
         // Pointer handling is delegated to a suspending pointer-input node that runs the sampling
@@ -47,7 +48,7 @@ public final class HandwritingTextNode extends DelegatingNode implements LayoutM
         delegate.onReset();
     }
 
-    public functions.Function0 callback;
+    public Function0 callback;
 
     // A focused node also takes stylus presses that start outside its bounds.
     @Override

@@ -41,9 +41,9 @@ internal suspend fun AwaitPointerEventScope.sample(owner: StylusGestureNode) {
         if (releaseButton != null) {
             // Distance is measured from the down position; reaching the f() time limit first drops
             // the candidate.
-            if (releaseButton.uptimeMillis - initialLayoutCoordinates.uptimeMillis < viewConfiguration.f()) {
+            if (releaseButton.uptimeMillis - initialLayoutCoordinates.uptimeMillis < viewConfiguration.longPressTimeoutMillis) {
                 val positionChange = (releaseButton.position - initialLayoutCoordinates.position).getDistance()
-                if (!(positionChange > viewConfiguration.b())) {
+                if (!(positionChange > viewConfiguration.handwritingSlop)) {
                     // Still within the threshold: wait for the next event.
                     nextLayoutCoordinate = awaitPointerEvent(stage)
                     continue

@@ -114,7 +114,7 @@ import socks5.HostStatsSnapshot
 // that lambda.
 
 /**
- * A first-commit lambda (an action implementing L1.a or L1.c_2, a suspend lambda, a content lambda
+ * A first-commit lambda (an action implementing Function0 or Function1, a suspend lambda, a content lambda
  * taking the composer) as the function type of the slot it fills. Their JVM types are those slots'.
  */
 @Suppress("UNCHECKED_CAST")
@@ -196,7 +196,7 @@ private fun screen() {
 }
 
 @Composable
-private fun checkStep(label: String, done: Boolean, action: L1.a) {
+private fun checkStep(label: String, done: Boolean, action: () -> Any?) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         textButton(label, action)
         if (done) Text("Done", color = AppColors.color(AppColors.downloadColor))
@@ -208,16 +208,16 @@ private fun checkStep(label: String, done: Boolean, action: L1.a) {
 @NonRestartableComposable
 fun proxyContent(
     settings: ProxyViewModel,
-    onPower: L1.a,
-    onTheme: L1.a,
-    onMobileData: L1.a,
-    onPhonePermission: L1.a,
-    onNotifications: L1.a,
+    onPower: () -> Any?,
+    onTheme: () -> Any?,
+    onMobileData: () -> Any?,
+    onPhonePermission: () -> Any?,
+    onNotifications: () -> Any?,
     serverHost: String,
-    onBatteryOptimisation: L1.a,
+    onBatteryOptimisation: () -> Any?,
     theme: ThemeValues,
-    onChecklist: L1.a,
-    onRateUnit: L1.a,
+    onChecklist: () -> Any?,
+    onRateUnit: () -> Any?,
 ) {
     val c = currentComposer.startRestartGroup(0x50_43_74)
     val activity = LocalContext.current as MainActivity
@@ -255,7 +255,7 @@ fun proxyContent(
 }
 
 @Composable
-private fun checkLine(text: String, button: String, action: L1.a) {
+private fun checkLine(text: String, button: String, action: () -> Any?) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Text(text, Modifier.weight(1f), style = MaterialTheme.typography.bodySmall, color = AppColors.color(AppColors.errorColor))
         textButton(button, action)
@@ -339,7 +339,7 @@ private fun proxySettings(settings: ProxyViewModel, running: Boolean) {
 }
 
 @Composable
-private fun keepAlive(activity: MainActivity, onChecklist: L1.a) {
+private fun keepAlive(activity: MainActivity, onChecklist: () -> Any?) {
     val stepsHidden = remember { mutableStateOf(false) }
     val cardShown = remember { mutableStateOf(true) }
     val notificationAnswer = remember { mutableStateOf<Any?>(null) }
@@ -373,7 +373,7 @@ private fun keepAlive(activity: MainActivity, onChecklist: L1.a) {
 }
 
 @Composable
-private fun antiKillStep(step: AntiKillStep, done: Boolean, allowed: Boolean, onOpen: L1.a, onToggle: L1.a) {
+private fun antiKillStep(step: AntiKillStep, done: Boolean, allowed: Boolean, onOpen: () -> Any?, onToggle: () -> Any?) {
     Column(Modifier.padding(vertical = 4.dp)) {
         Row(Modifier.fillMaxWidth().clickable(onClick = onToggle.asLambda()), verticalAlignment = Alignment.CenterVertically) {
             Checkbox(done, onCheckedChange = null)
@@ -409,7 +409,7 @@ private fun profiles(config: Config, serverHost: String) {
 /** The status card: proxy state, cellular state, theme and the power control. */
 @Composable
 @NonRestartableComposable
-fun proxyStatusRow(item: ItemModel, state: ProxyState, theme: ThemeValues, onPower: L1.a, onMobileData: L1.a, onTheme: L1.a) {
+fun proxyStatusRow(item: ItemModel, state: ProxyState, theme: ThemeValues, onPower: () -> Any?, onMobileData: () -> Any?, onTheme: () -> Any?) {
     val c = currentComposer.startRestartGroup(0x50_53_52)
     card {
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -439,7 +439,7 @@ private fun cellularText(item: ItemModel): String = when (item) {
 
 /** One rate with its icon; a click runs [onClick] (the rate unit toggle). */
 @Composable
-fun speedRow(label: String, icon: ImageVector, bytesPerSecond: Long, color: Long, unit: RateUnit, onClick: L1.a, modifier: Modifier) {
+fun speedRow(label: String, icon: ImageVector, bytesPerSecond: Long, color: Long, unit: RateUnit, onClick: () -> Any?, modifier: Modifier) {
     Row(modifier.clickable(onClick = onClick.asLambda()), verticalAlignment = Alignment.CenterVertically) {
         Icon(icon, null, Modifier.size(20.dp), tint = AppColors.color(color))
         Column(Modifier.padding(start = 8.dp)) {
@@ -452,7 +452,7 @@ fun speedRow(label: String, icon: ImageVector, bytesPerSecond: Long, color: Long
 /** The theme mode's button; a click cycles it. */
 @Composable
 @NonRestartableComposable
-fun themedAction(theme: ThemeValues, onClick: L1.a) {
+fun themedAction(theme: ThemeValues, onClick: () -> Any?) {
     val c = currentComposer.startRestartGroup(0x54_41_63)
     textButton("Theme: " + theme.name, onClick)
     c.endRestartGroup()?.updateScope(ThemeContentRunner(theme, onClick, 0, 0).asLambda())
@@ -493,13 +493,13 @@ fun card(content: @Composable ColumnScope.() -> Unit) {
 
 /** A text button labelled by ContentLambda2's TextButton label. */
 @Composable
-fun textButton(text: String, onClick: L1.a) {
+fun textButton(text: String, onClick: () -> Any?) {
     TextButton(onClick.asLambda(), content = lambdaOf(0x54_42_74, ContentLambda2(0, text)))
 }
 
 /** An outlined button labelled by ContentLambda2's OutlinedButton label. */
 @Composable
-fun outlinedButton(text: String, onClick: L1.a) {
+fun outlinedButton(text: String, onClick: () -> Any?) {
     OutlinedButton(onClick.asLambda(), content = lambdaOf(0x4f_42_74, ContentLambda2(1, text)))
 }
 

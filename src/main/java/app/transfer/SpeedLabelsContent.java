@@ -5,11 +5,12 @@ import androidx.compose.ui.Modifier;
 
 import app.widgets.LabelRow;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls LabelRow.speedLabels again with the captured arguments.
  */
-public final class SpeedLabelsContent implements L1.e_2 {
+public final class SpeedLabelsContent implements Function2<Object, Object, Object> {
 
     public final long downloadBytes;
 
@@ -30,7 +31,7 @@ public final class SpeedLabelsContent implements L1.e_2 {
     }
 
     @Override
-    public final Object f(Object unsafeCaster, Object value) {
+    public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
         // The lowest bit is forced on before R: 4 becomes 5, and 5 stays 5.
         int $changed = I.d_2.R(changedBits | 1);

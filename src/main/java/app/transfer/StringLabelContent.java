@@ -5,11 +5,12 @@ import androidx.compose.ui.Modifier;
 
 import app.widgets.LabelRow;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls LabelRow.stringLabel again with the captured label, value, color and modifier.
  */
-public final class StringLabelContent implements L1.e_2 {
+public final class StringLabelContent implements Function2<Object, Object, Object> {
 
     public final String label;
 
@@ -30,7 +31,7 @@ public final class StringLabelContent implements L1.e_2 {
     }
 
     @Override
-    public final Object f(Object unsafeCaster, Object changed) {
+    public final Object invoke(Object unsafeCaster, Object changed) {
         Composer $composer = (Composer) unsafeCaster;
         // Only the captured changedBits, with the lowest bit forced on, feed R. The second
         // parameter is ignored.

@@ -5,11 +5,12 @@ import androidx.compose.ui.Modifier;
 
 import app.widgets.LabelRow;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls LabelRow.textLabel again with the captured resource id and modifier.
  */
-public final class TextLabelContent implements L1.e_2 {
+public final class TextLabelContent implements Function2<Object, Object, Object> {
 
     public final int textResId;
 
@@ -24,7 +25,7 @@ public final class TextLabelContent implements L1.e_2 {
     }
 
     @Override
-    public final Object f(Object unsafeCaster, Object value) {
+    public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
         int $changed = I.d_2.R(changedBits | 1);
         // textLabel takes the flags before $composer and the modifier last.

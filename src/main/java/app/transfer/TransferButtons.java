@@ -31,17 +31,17 @@ import ui.layout.O_2;
  * Row content with a download speed row and an upload speed row. Both rows share one rate unit and
  * one action.
  */
-public final class TransferButtons implements L1.e_2 {
+public final class TransferButtons implements Function2<Object, Object, Object> {
 
     public final long downloadBytes;
 
     public final RateUnit rateUnit;
 
-    public final L1.a onAction;
+    public final Function0 onAction;
 
     public final long uploadBytes;
 
-    public TransferButtons(long downloadBytes, RateUnit rateUnit, L1.a onAction, long uploadBytes) {
+    public TransferButtons(long downloadBytes, RateUnit rateUnit, Function0 onAction, long uploadBytes) {
         this.downloadBytes = downloadBytes;
         this.rateUnit = rateUnit;
         this.onAction = onAction;
@@ -49,7 +49,7 @@ public final class TransferButtons implements L1.e_2 {
     }
 
     @Override
-    public final Object f(Object unsafeCaster, Object value) {
+    public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
         // The row is left out only when the low two bits of value equal 2 (for example 6 or 10)
         // and $composer.x() returns true. Any other value, such as 3 or 7, always builds it.

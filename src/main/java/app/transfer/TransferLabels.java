@@ -20,7 +20,7 @@ import ui.layout.O_2;
  * Row content with a downloaded total, an uploaded total and a text label, separated by two
  * spacers.
  */
-public final class TransferLabels implements L1.e_2 {
+public final class TransferLabels implements Function2<Object, Object, Object> {
 
     public final long downloadedBytes;
 
@@ -35,7 +35,7 @@ public final class TransferLabels implements L1.e_2 {
     }
 
     @Override
-    public final Object f(Object unsafeCaster, Object value) {
+    public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
         // Same rule as the speed rows: only low bits equal to 2 together with x() returning true
         // leave the row out.

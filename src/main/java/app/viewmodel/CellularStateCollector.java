@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-import continuation.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.network.ItemModel;
 
@@ -16,12 +16,12 @@ import kotlin.Unit;
  * Collector step for the cellular-state flow. Each emitted ItemModel is written to the owner's
  * tunnelState.
  */
-public final class CellularStateCollector extends SuspendLambdaBase implements Function2 {
+public final class CellularStateCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final ProxyViewModel owner;
 
-    public CellularStateCollector(ProxyViewModel proxyViewModel, Continuation continuationBase) {
-        super(2, continuationBase);
+    public CellularStateCollector(ProxyViewModel proxyViewModel, Continuation completion) {
+        super(2, completion);
         this.owner = proxyViewModel;
     }
 
@@ -33,8 +33,8 @@ public final class CellularStateCollector extends SuspendLambdaBase implements F
     }
 
     @Override
-    public final Continuation create(Continuation continuationBase, Object obj) {
-        CellularStateCollector collector = new CellularStateCollector(this.owner, continuationBase);
+    public final Continuation create(Object obj, Continuation completion) {
+        CellularStateCollector collector = new CellularStateCollector(this.owner, completion);
         collector.value = obj;
         return collector;
     }
@@ -43,6 +43,6 @@ public final class CellularStateCollector extends SuspendLambdaBase implements F
     public final Object invoke(Object obj, Object obj2) {
         // Each emission gets its own instance through create, so value is never shared between
         // emissions.
-        return ((CellularStateCollector) create((Continuation) obj2, obj)).invokeSuspend(Unit.INSTANCE);
+        return ((CellularStateCollector) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

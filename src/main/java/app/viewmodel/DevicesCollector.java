@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-import continuation.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -16,12 +16,12 @@ import kotlin.Unit;
  * Collector step for the device-list flow. Each emitted list is written to the owner's
  * connectionsState.
  */
-public final class DevicesCollector extends SuspendLambdaBase implements Function2 {
+public final class DevicesCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final ProxyViewModel owner;
 
-    public DevicesCollector(ProxyViewModel proxyViewModel, Continuation continuationBase) {
-        super(2, continuationBase);
+    public DevicesCollector(ProxyViewModel proxyViewModel, Continuation completion) {
+        super(2, completion);
         this.owner = proxyViewModel;
     }
 
@@ -33,8 +33,8 @@ public final class DevicesCollector extends SuspendLambdaBase implements Functio
     }
 
     @Override
-    public final Continuation create(Continuation continuationBase, Object obj) {
-        DevicesCollector collector = new DevicesCollector(this.owner, continuationBase);
+    public final Continuation create(Object obj, Continuation completion) {
+        DevicesCollector collector = new DevicesCollector(this.owner, completion);
         collector.value = obj;
         return collector;
     }
@@ -43,6 +43,6 @@ public final class DevicesCollector extends SuspendLambdaBase implements Functio
     public final Object invoke(Object obj, Object obj2) {
         // Each emission gets its own instance through create, so value is never shared between
         // emissions.
-        return ((DevicesCollector) create((Continuation) obj2, obj)).invokeSuspend(Unit.INSTANCE);
+        return ((DevicesCollector) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,10 +1,10 @@
 package app.viewmodel;
 
-import continuation.SuspendLambdaBase;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.coroutines.Continuation;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import stats.RateSample;
 
@@ -15,12 +15,12 @@ import kotlin.Unit;
 /**
  * Collector step for the rate flow. Each emitted RateSample is written to the owner's speedState.
  */
-public final class RatesCollector extends SuspendLambdaBase implements Function2 {
+public final class RatesCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final ProxyViewModel owner;
 
-    public RatesCollector(ProxyViewModel proxyViewModel, Continuation continuationBase) {
-        super(2, continuationBase);
+    public RatesCollector(ProxyViewModel proxyViewModel, Continuation completion) {
+        super(2, completion);
         this.owner = proxyViewModel;
     }
 
@@ -32,8 +32,8 @@ public final class RatesCollector extends SuspendLambdaBase implements Function2
     }
 
     @Override
-    public final Continuation create(Continuation continuationBase, Object obj) {
-        RatesCollector collector = new RatesCollector(this.owner, continuationBase);
+    public final Continuation create(Object obj, Continuation completion) {
+        RatesCollector collector = new RatesCollector(this.owner, completion);
         collector.value = obj;
         return collector;
     }
@@ -42,6 +42,6 @@ public final class RatesCollector extends SuspendLambdaBase implements Function2
     public final Object invoke(Object obj, Object obj2) {
         // Each emission gets its own instance through create, so value is never shared between
         // emissions.
-        return ((RatesCollector) create((Continuation) obj2, obj)).invokeSuspend(Unit.INSTANCE);
+        return ((RatesCollector) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -42,7 +42,7 @@ import app.transfer.TextLabelContent
 /** One interface the proxy can bind to, checked when it is the bind address. */
 @Composable
 @NonRestartableComposable
-fun checkbox(config: InterfaceEntry, enabled: Boolean, checked: Boolean, onClick: L1.a) {
+fun checkbox(config: InterfaceEntry, enabled: Boolean, checked: Boolean, onClick: () -> Any?) {
     val c = currentComposer.startRestartGroup(0x43_68_6b)
     Row(
         Modifier.fillMaxWidth().selectable(checked, enabled = enabled, role = Role.Checkbox, onClick = onClick.asLambda())
@@ -62,7 +62,7 @@ fun checkbox(config: InterfaceEntry, enabled: Boolean, checked: Boolean, onClick
 /** A switch with its label resource; [onCheckedChange] gets the new value. */
 @Composable
 @NonRestartableComposable
-fun contentItem(labelRes: Int, checked: Boolean, onCheckedChange: L1.c_2) {
+fun contentItem(labelRes: Int, checked: Boolean, onCheckedChange: (Any?) -> Any?) {
     val c = currentComposer.startRestartGroup(0x43_49_74)
     Row(
         Modifier.fillMaxWidth().toggleable(checked, role = Role.Switch, onValueChange = onCheckedChange.asLambda()),
@@ -87,7 +87,7 @@ fun textItem(label: String, enabled: Boolean = true) {
 /** A card with a title (clickable when [onClick] is given) above [content]. */
 @Composable
 @NonRestartableComposable
-fun titled(title: String, onClick: L1.a? = null, content: @Composable () -> Unit) {
+fun titled(title: String, onClick: (() -> Any?)? = null, content: @Composable () -> Unit) {
     val c = currentComposer.startRestartGroup(0x54_74_6c)
     card {
         val header = if (onClick != null) Modifier.fillMaxWidth().clickable(onClick = onClick.asLambda()) else Modifier.fillMaxWidth()

@@ -6,7 +6,7 @@ import modifier.ModifierNode;
 
 import vector.MutableVector;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import preconditions.LabelRow;
 

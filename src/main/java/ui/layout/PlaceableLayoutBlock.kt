@@ -13,8 +13,8 @@ class PlaceableLayoutBlock(
     val horizontalAlignment: r_2,
     val verticalAlignment: r_2,
     val layoutInfo: LayoutConfig,
-) : M1.j_2(1), L1.c_2 {
-    override fun g(layout: Any?): Any? {
+) : M1.j_2(1), Function1<Any?, Any?> {
+    override fun invoke(layout: Any?): Any? {
         val placementScope = layout as M_2
         var index = 0
         // parentData is read at the same index as placeables, so it needs at least as many

@@ -31,7 +31,7 @@ import collection.MutableVector;
 
 import kotlin.coroutines.CoroutineContext;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import offset.OffsetPacking;
 

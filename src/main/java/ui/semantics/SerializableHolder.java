@@ -6,7 +6,7 @@ import jvm.RenderKt;
 
 import collection.MutableVector;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Function that adds each visited scroll candidate to the given vector. Equality and hashing
  * depend only on that vector.
  */
-public final class SerializableHolder implements Function1, FunctionBase, Serializable {
+public final class SerializableHolder implements Function1<Object, Object>, FunctionBase, Serializable {
     public final MutableVector value;
 
     public SerializableHolder(MutableVector argument) {

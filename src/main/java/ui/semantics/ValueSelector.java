@@ -2,7 +2,7 @@ package ui.semantics;
 
 import jvm.Lambda;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import geometry.Bounds;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Shared selector functions. kind decides what invoke returns for its argument.
  */
-public final class ValueSelector extends Lambda implements Function1 {
+public final class ValueSelector extends Lambda implements Function1<Object, Object> {
     public static final ValueSelector discardingSelector;
     public static final ValueSelector valueSelector;
     public static final ValueSelector spanSelector;

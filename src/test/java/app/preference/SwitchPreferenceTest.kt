@@ -12,7 +12,7 @@ import org.junit.*
 class SwitchPreferenceTest {
     @Test
     fun reportsOnAndOff() {
-        val node = SwitchPreference(true, MutableInteractionSource(), true, Role.Switch, L1.c_2 { null })
+        val node = SwitchPreference(true, MutableInteractionSource(), true, Role.Switch, { null })
         fun state() = SemanticsConfiguration().also { (node as SemanticsModifierNode).run { it.applySemantics() } }[ToggleableState]
         assertEquals(On, state())
         node.checked = false

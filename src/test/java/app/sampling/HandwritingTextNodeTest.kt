@@ -26,7 +26,7 @@ class HandwritingTextNodeTest {
     private var consumed = 0
 
     private val element = object : ModifierNodeElement<HandwritingTextNode>() {
-        override fun create() = HandwritingTextNode(functions.Function0 { ++accepted > 0 }).also { node = it }
+        override fun create() = HandwritingTextNode({ ++accepted > 0 }).also { node = it }
         override fun update(node: HandwritingTextNode) {}
         override fun equals(other: Any?) = other === this
         override fun hashCode() = 0

@@ -1,37 +1,41 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
+
 package app.network.jobs
 
 import B.L_2
-import V1.A_2
-import Y1.w_2
 import androidx.compose.runtime.MutableState
 import java.util.ArrayList
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import z0.p_2
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharedFlow
 
 /**
- * Each invocation builds a fresh instance through j, so label state is never shared between runs.
+ * Each invocation builds a fresh instance through create, so label state is never shared between runs.
  */
 class NetworkWaitJob(
     val owner: PreferenceKey,
     val dataSource: MutableState<Boolean>,
-    continuation: D1.d_2?,
-) : F1.j_2(2, continuation), L1.e_2 {
+    continuation: Continuation<Any?>?,
+) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
     var label: Int = 0
 
-    override fun f(p1: Any?, p2: Any?): Any? = (j(p2 as D1.d_2?, p1 as A_2) as NetworkWaitJob).m(Unit)
+    override fun invoke(p1: Any?, p2: Any?): Any? = (create(p1 as CoroutineScope, p2 as Continuation<*>) as NetworkWaitJob).invokeSuspend(Result.success(Unit))
 
-    override fun j(
-        continuation: D1.d_2?,
+    override fun create(
         value: Any?,
-    ): D1.d_2 = NetworkWaitJob(owner, dataSource, continuation)
+        completion: Continuation<*>,
+    ): Continuation<Unit> = NetworkWaitJob(owner, dataSource, completion as Continuation<Any?>) as Continuation<Unit>
 
-    override fun m(result: Any?): Any? {
-        val coroutineSuspended: Any? = E1.a.COROUTINE_SUSPENDED
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val coroutineSuspended: Any? = COROUTINE_SUSPENDED
         when (label) {
             0 -> {
-                p_2.d(result)
+                result.throwOnFailure()
                 val collected = ArrayList<Any?>()
-                val flow: w_2 = owner.flow
+                val flow: SharedFlow<Any?> = owner.flow
                 val collector = L_2(collected, 6, dataSource)
                 // Set before collecting so a resume enters branch 1 instead of starting a second
                 // collection.
@@ -41,7 +45,7 @@ class NetworkWaitJob(
                 return coroutineSuspended
             }
 
-            1 -> p_2.d(result)
+            1 -> result.throwOnFailure()
             else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         }
         return Unit
