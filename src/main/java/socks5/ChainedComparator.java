@@ -1,6 +1,7 @@
 package socks5;
 
 import java.util.Comparator;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Mode 0 requires a StatsComparator delegate and mode 2+ a ChainedComparator delegate. Mode 1 (the
@@ -23,7 +24,7 @@ public final class ChainedComparator implements Comparator {
                 int compare = ((StatsComparator) this.delegate).compare(obj, obj2);
                 // Ties are broken by lastActivity with arguments swapped, so the most recently
                 // active host comes first.
-                return compare == 0 ? A1.x_2.j(Long.valueOf(((HostStatsSnapshot) obj2).lastActivity), Long.valueOf(((HostStatsSnapshot) obj).lastActivity)) : compare;
+                return compare == 0 ? ComparisonsKt.compareValues(Long.valueOf(((HostStatsSnapshot) obj2).lastActivity), Long.valueOf(((HostStatsSnapshot) obj).lastActivity)) : compare;
             case 1:
                 int compare2 = this.delegate.compare(obj, obj2);
                 if (compare2 == 0) {
@@ -36,7 +37,7 @@ public final class ChainedComparator implements Comparator {
             default:
                 int compare3 = ((ChainedComparator) this.delegate).compare(obj, obj2);
                 // Ties are broken by field g, ascending.
-                return compare3 == 0 ? A1.x_2.j(Integer.valueOf(((z0.o_2) obj).g), Integer.valueOf(((z0.o_2) obj2).g)) : compare3;
+                return compare3 == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((z0.o_2) obj).g), Integer.valueOf(((z0.o_2) obj2).g)) : compare3;
         }
     }
 

@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import support.LogHolder;
+import kotlin.ResultKt;
 import kotlin.Unit;
 
 /**
@@ -41,7 +41,7 @@ public final class ConnectionTeardown extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LogHolder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope scopeBase = (CoroutineScope) this.scope;
         List list = this.connections;
         Iterator it = list.iterator();
@@ -50,7 +50,7 @@ public final class ConnectionTeardown extends SuspendLambda implements Function2
             try {
                 session.close();
             } catch (Throwable error) {
-                LogHolder.logError(error);
+                ResultKt.createFailure(error);
             }
         }
         // The count logged is the list size, so it includes sessions whose close failed.

@@ -7,7 +7,11 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.FlowKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Tracks open connections by id and aggregates per source host. Stats are published on every open
@@ -19,21 +23,21 @@ public final class ConnectionTracker {
     public final AtomicLong nextId = new AtomicLong(1);
     public final AtomicLong totalRx = new AtomicLong(0);
     public final AtomicLong totalTx = new AtomicLong(0);
-    public final MutableStateFlow hostStatsFlow = Y1.x_2.b(A1.u_2.b);
-    public final Y1.t_2 hostStatsSharedFlow = new Y1.t_2(hostStatsFlow);
-    public final MutableStateFlow totalStatsFlow = Y1.x_2.b(new TotalStats(0L, 0L, 0));
-    public final Y1.t_2 totalStatsSharedFlow = new Y1.t_2(totalStatsFlow);
+    public final MutableStateFlow hostStatsFlow = StateFlowKt.MutableStateFlow(CollectionsKt.emptyList());
+    public final StateFlow hostStatsSharedFlow = FlowKt.asStateFlow(hostStatsFlow);
+    public final MutableStateFlow totalStatsFlow = StateFlowKt.MutableStateFlow(new TotalStats(0L, 0L, 0));
+    public final StateFlow totalStatsSharedFlow = FlowKt.asStateFlow(totalStatsFlow);
 
     public final void publishStats() {
         Set entries = this.connectionsByHost.entrySet();
-        ArrayList snapshots = new ArrayList<>(A1.o_2.F(entries));
+        ArrayList snapshots = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
         for (Map.Entry entry : (Iterable<Map.Entry>) entries) {
             String host = (String) entry.getKey();
             HostStats stats = (HostStats) entry.getValue();
             snapshots.add(new HostStatsSnapshot(host, stats.activeConnections.get(), stats.totalConnections.get(), stats.rxBytes.get(), stats.txBytes.get(), stats.firstSeen, stats.lastActivity.get()));
         }
         // Hosts are ordered by active connections descending, then by most recent activity.
-        List hosts = A1.m_2.T(snapshots, new ChainedComparator(new StatsComparator(0), 0));
+        List hosts = CollectionsKt.sortedWith(snapshots, new ChainedComparator(new StatsComparator(0), 0));
         this.hostStatsFlow.setValue(hosts);
         TotalStats totals = new TotalStats(this.totalRx.get(), this.totalTx.get(), this.connections.size());
         this.totalStatsFlow.setValue(totals);

@@ -1,5 +1,8 @@
 package socks5;
 
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.Job;
@@ -76,7 +79,7 @@ public final class DnsClient implements Closeable {
                 try {
                     upstreamSocket.close();
                 } catch (Throwable th2) {
-                    z0.p_2.b(th2);
+                    kotlin.ResultKt.createFailure(th2);
                 }
                 throw th;
             }
@@ -85,7 +88,7 @@ public final class DnsClient implements Closeable {
             try {
                 this.socketV4.close();
             } catch (Throwable th4) {
-                z0.p_2.b(th4);
+                kotlin.ResultKt.createFailure(th4);
             }
             throw th3;
         }
@@ -133,7 +136,7 @@ public final class DnsClient implements Closeable {
                     if (20 > dnsLen) {
                         return null;
                     }
-                    InetAddress address = InetAddress.getByAddress(A1.l_2.P(dns, 4, 20));
+                    InetAddress address = InetAddress.getByAddress(ArraysKt.copyOfRange(dns, 4, 20));
                     offset = 4 + 16;
                     AddressRecord address2 = new AddressRecord(address);
                     if (offset + 2 > dnsLen) {
@@ -156,7 +159,7 @@ public final class DnsClient implements Closeable {
                     if (offset2 > dnsLen) {
                         return null;
                     }
-                    DomainRecord domain = new DomainRecord(new String(dns, 5, domainLength, U1.a.b));
+                    DomainRecord domain = new DomainRecord(new String(dns, 5, domainLength, Charsets.UTF_8));
                     if (offset2 + 2 > dnsLen) {
                         return null;
                     }
@@ -169,7 +172,7 @@ public final class DnsClient implements Closeable {
             if (8 > dnsLen) {
                 return null;
             }
-            InetAddress address3 = InetAddress.getByAddress(A1.l_2.P(dns, 4, 8));
+            InetAddress address3 = InetAddress.getByAddress(ArraysKt.copyOfRange(dns, 4, 8));
             offset = 4 + 4;
             AddressRecord address4 = new AddressRecord(address3);
             if (offset + 2 > dnsLen) {
@@ -207,15 +210,15 @@ public final class DnsClient implements Closeable {
             // E.g. 1030 entries left after removing stale ones means the 6 oldest are dropped.
             int excess = this.recentClients.size() - 1024;
             // StatsComparator mode 1 sorts entries by timestamp, oldest first.
-            List sorted = A1.m_2.T(this.recentClients.entrySet(), new StatsComparator(1));
+            List sorted = CollectionsKt.sortedWith(this.recentClients.entrySet(), new StatsComparator(1));
             if (excess < 0) {
                 throw new IllegalArgumentException(("Requested element count " + excess + " is less than zero.").toString());
             }
             // the oldest entries come first
-            Iterable oldest = A1.u_2.b;
+            Iterable oldest = CollectionsKt.emptyList();
             if (excess != 0) {
                 if (excess >= sorted.size()) {
-                    oldest = A1.m_2.V(sorted);
+                    oldest = CollectionsKt.toList(sorted);
                 } else if (excess != 1) {
                     ArrayList taken = new ArrayList<>(excess);
                     Iterator sortedIterator = sorted.iterator();
@@ -228,10 +231,10 @@ public final class DnsClient implements Closeable {
                     }
                     int takenSize = taken.size();
                     if (takenSize != 0) {
-                        oldest = takenSize != 1 ? taken : A1.n_2.z(taken.get(0));
+                        oldest = takenSize != 1 ? taken : CollectionsKt.listOf(taken.get(0));
                     }
                 } else {
-                    oldest = A1.n_2.z(A1.m_2.J(sorted));
+                    oldest = CollectionsKt.listOf(CollectionsKt.first(sorted));
                 }
             }
             for (Map.Entry entry : (Iterable<Map.Entry>) oldest) {
@@ -252,12 +255,12 @@ public final class DnsClient implements Closeable {
             // Each step has its own try so one failure does not skip the remaining cleanup.
             this.socketV4.close();
         } catch (Throwable th) {
-            z0.p_2.b(th);
+            kotlin.ResultKt.createFailure(th);
         }
         try {
             this.socketV6.close();
         } catch (Throwable th2) {
-            z0.p_2.b(th2);
+            kotlin.ResultKt.createFailure(th2);
         }
         this.cache.clear();
         this.recentClients.clear();
@@ -277,7 +280,7 @@ public final class DnsClient implements Closeable {
                 handle.release();
             }
         } catch (Throwable th3) {
-            z0.p_2.b(th3);
+            kotlin.ResultKt.createFailure(th3);
         }
     }
 
@@ -313,10 +316,10 @@ public final class DnsClient implements Closeable {
                 }
                 outcome = (InetAddress) outcome;
             } else {
-                outcome = A1.m_2.L(addresses);
+                outcome = CollectionsKt.firstOrNull(addresses);
             }
         } catch (Throwable th) {
-            outcome = z0.p_2.b(th);
+            outcome = kotlin.ResultKt.createFailure(th);
         }
         // A z1.i_2 outcome, produced from a caught exception, resolves to null.
         if (!(outcome instanceof kotlin.Result.Failure)) {

@@ -1,5 +1,7 @@
 package socks5;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type: equal when host and port are equal.
  */
@@ -20,7 +22,7 @@ public final class DomainAddress implements Address {
             return false;
         }
         DomainAddress domainAddress = (DomainAddress) obj;
-        if (!M1.i_2.a(this.host, domainAddress.host)) {
+        if (!Intrinsics.areEqual(this.host, domainAddress.host)) {
             return false;
         }
         return this.port == domainAddress.port;

@@ -21,7 +21,7 @@ public final class DomainResolver extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        z0.p_2.d(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // address must be a DomainAddress, or the cast throws. The resolveHost result is returned
         // unchanged.
         return this.session.cellular.resolveHost(((DomainAddress) this.address).host);

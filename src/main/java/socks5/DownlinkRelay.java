@@ -8,9 +8,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import support.LogHolder;
+import kotlin.ResultKt;
 import kotlin.Unit;
-import checks.ComposerChangeCheck;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Like UplinkRelay, this reads clientSocket and writes remoteSocket. The only difference is
@@ -50,12 +50,12 @@ public final class DownlinkRelay extends SuspendLambda implements Function2<Obje
         try {
             InputStream inputStream;
             OutputStream outputStream;
-            LogHolder.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
             inputStream = this.clientSocket.getInputStream();
-            ComposerChangeCheck.checkNotNullExpressionValue(inputStream, "getInputStream(...)");
+            Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream(...)");
             Socket socket = this.remoteSocket;
             outputStream = socket.getOutputStream();
-            ComposerChangeCheck.checkNotNullExpressionValue(outputStream, "getOutputStream(...)");
+            Intrinsics.checkNotNullExpressionValue(outputStream, "getOutputStream(...)");
             Connection connection = this.connection;
             Session session = this.server;
             // Any exception from the streams or from relay, checked ones included, leaves

@@ -1,6 +1,7 @@
 package socks5;
 
 import java.net.InetAddress;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality ignores whether addr is actually an IPv4 address; only addr and port are compared.
@@ -22,7 +23,7 @@ public final class Ipv4Address implements Address {
             return false;
         }
         Ipv4Address ipv4Address = (Ipv4Address) obj;
-        if (!M1.i_2.a(this.addr, ipv4Address.addr)) {
+        if (!Intrinsics.areEqual(this.addr, ipv4Address.addr)) {
             return false;
         }
         return this.port == ipv4Address.port;

@@ -1,6 +1,7 @@
 package socks5;
 
 import java.net.InetAddress;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality ignores whether addr is actually an IPv6 address; only addr and port are compared.
@@ -22,7 +23,7 @@ public final class Ipv6Address implements Address {
             return false;
         }
         Ipv6Address ipv6Address = (Ipv6Address) obj;
-        if (!M1.i_2.a(this.addr, ipv6Address.addr)) {
+        if (!Intrinsics.areEqual(this.addr, ipv6Address.addr)) {
             return false;
         }
         return this.port == ipv6Address.port;

@@ -3,6 +3,7 @@ package socks5;
 import F1.c_2;
 
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class ResolveContinuation extends c_2 {
     public int label;
@@ -22,6 +23,6 @@ public final class ResolveContinuation extends c_2 {
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.session.resolveTarget(null, this);
         // A suspension marker passes through; any other result is wrapped in z1.j_2.
-        return outcome == E1.a.COROUTINE_SUSPENDED ? outcome : ProtocolKt.boxResult(outcome);
+        return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : ProtocolKt.boxResult(outcome);
     }
 }

@@ -30,7 +30,7 @@ public final class SocketConnector extends SuspendLambda implements Function2<Ob
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            z0.p_2.d(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             // Gives up after 15 s with a SocketTimeoutException. Like other connect failures, it
             // is rethrown without wrapping.
             this.socket.connect(new InetSocketAddress(this.address, this.port), 15000);

@@ -1,19 +1,21 @@
 package socks5;
 
-import jobs.ContextKey;
-import jobs.DelayKt;
-import jobs.Dispatchers;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.scheduling.DefaultScheduler;
 
-import scheduling.IoScheduler;
 
-import collections.CollectionsKt;
-import collections.IconCache;
 
 import context.ContextElement;
 
@@ -32,8 +34,8 @@ import app.network.NetworkResolver;
 import proxy.ProxyHandler;
 import metrics.Meter;
 
-import checks.ComposerChangeCheck;
-import support.LogHolder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Lifecycle of the SOCKS5 listener. stop tears down the socket, live connections, the accept job
@@ -61,19 +63,19 @@ public final class Socks5Server {
     public final ConnectionTracker registry;
 
     public Socks5Server(String bindAddress, int port, NetworkResolver cellular, ConnectionTracker registry, ProxyHandler handler, Meter meter) {
-        ComposerChangeCheck.checkNotNullParameter(bindAddress, "bindAddress");
-        ComposerChangeCheck.checkNotNullParameter(cellular, "cellular");
-        ComposerChangeCheck.checkNotNullParameter(registry, "registry");
+        Intrinsics.checkNotNullParameter(bindAddress, "bindAddress");
+        Intrinsics.checkNotNullParameter(cellular, "cellular");
+        Intrinsics.checkNotNullParameter(registry, "registry");
         this.bindAddress = bindAddress;
         this.port = port;
         this.cellular = cellular;
         this.registry = registry;
         this.handler = handler;
         this.meter = meter;
-        CompletableJob newSupervisorJob = DelayKt.newSupervisorJob();
-        DefaultScheduler defaultScheduler = Dispatchers.DEFAULT;
+        CompletableJob newSupervisorJob = SupervisorKt.SupervisorJob(null);
+        DefaultScheduler defaultScheduler = DefaultScheduler.INSTANCE;
         // Children share a supervisor job on IoScheduler. stop cancels the whole scope.
-        this.scope = DelayKt.scopeOf(IconCache.plus(newSupervisorJob, IoScheduler.INSTANCE));
+        this.scope = CoroutineScopeKt.CoroutineScope(newSupervisorJob.plus(Dispatchers.getIO()));
         this.nextId = new AtomicInteger(0);
         this.liveConnections = ConcurrentHashMap.newKeySet();
         this.stopped = new AtomicBoolean(false);
@@ -113,11 +115,11 @@ public final class Socks5Server {
                 serverSocket.close();
             }
         } catch (Throwable error) {
-            LogHolder.logError(error);
+            ResultKt.createFailure(error);
         }
         this.serverSocket = null;
         ConcurrentHashMap.KeySetView keySetView = this.liveConnections;
-        ComposerChangeCheck.checkNotNullExpressionValue(keySetView, "liveConnections");
+        Intrinsics.checkNotNullExpressionValue(keySetView, "liveConnections");
         // The sweep works on a copy, so connections that remove themselves during teardown cannot
         // disturb it.
         List list = CollectionsKt.toList(keySetView);
@@ -126,14 +128,14 @@ public final class Socks5Server {
             CoroutineDispatcher dispatcher = RelayDispatchers.dispatcher;
             // Teardown is launched in its own scope on RelayDispatchers rather than this.scope.
             // Cancelling this.scope below therefore does not cancel it.
-            DelayKt.launchIn(DelayKt.scopeOf(IconCache.plus(dispatcher, new ContextElement(ContextKey.INSTANCE, 1))), null, null, new ConnectionTeardown(list, null), 3);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher.plus(new ContextElement(CoroutineExceptionHandler.Key, 1))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectionTeardown(list, null));
         }
         Job job = this.acceptJob;
         if (job != null) {
             job.cancel(null);
         }
         this.acceptJob = null;
-        DelayKt.cancelScope(this.scope, null);
+        CoroutineScopeKt.cancel(this.scope, null);
         Log.i("Socks5Server", "stopped");
     }
 }

@@ -2,6 +2,7 @@ package socks5;
 
 import java.util.Comparator;
 import java.util.Map;
+import kotlin.comparisons.ComparisonsKt;
 
 /**
  * Mode 0 expects HostStatsSnapshot arguments; any other mode expects map entries with Long values.
@@ -19,9 +20,9 @@ public final class StatsComparator implements Comparator {
         switch (this.mode) {
             case 0:
                 // Arguments are swapped so the larger count sorts first.
-                return A1.x_2.j(((HostStatsSnapshot) obj2).activeConnections, ((HostStatsSnapshot) obj).activeConnections);
+                return ComparisonsKt.compareValues(((HostStatsSnapshot) obj2).activeConnections, ((HostStatsSnapshot) obj).activeConnections);
             default:
-                return A1.x_2.j((Long) ((Map.Entry) obj).getValue(), (Long) ((Map.Entry) obj2).getValue());
+                return ComparisonsKt.compareValues((Long) ((Map.Entry) obj).getValue(), (Long) ((Map.Entry) obj2).getValue());
         }
     }
 }

@@ -24,7 +24,7 @@ public final class StreamDrainer extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            z0.p_2.d(obj);
+            kotlin.ResultKt.throwOnFailure(obj);
             // read blocks, and returns -1 only at end of stream. An IOException ends the loop and
             // is rethrown unchecked.
             byte[] buffer = new byte[64];

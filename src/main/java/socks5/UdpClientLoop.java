@@ -11,11 +11,11 @@ import java.net.SocketTimeoutException;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
-import jobs.NoWhenBranchMatchedException;
+import kotlin.NoWhenBranchMatchedException;
 import kotlinx.coroutines.CoroutineScope;
-import support.LogHolder;
+import kotlin.ResultKt;
 import kotlin.Unit;
-import checks.ComposerChangeCheck;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads client datagrams on socketV4 and forwards their payload on socketV6. The association is
@@ -44,7 +44,7 @@ public final class UdpClientLoop extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LogHolder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         DnsClient dnsClient = this.association;
         // 65535 bytes holds any UDP datagram. One buffer is reused for every receive.
         byte[] buffer = new byte[65535];
@@ -83,7 +83,7 @@ public final class UdpClientLoop extends SuspendLambda implements Function2<Obje
                 }
                 if (inetSocketAddress != null) {
                     // Only datagrams from remoteAddress are used. Others are logged and dropped.
-                    if (!ComposerChangeCheck.areEqual(inetSocketAddress.getAddress(), dnsClient.remoteAddress)) {
+                    if (!Intrinsics.areEqual(inetSocketAddress.getAddress(), dnsClient.remoteAddress)) {
                         Log.w("Socks5Udp", "dropping UDP from unexpected source " + inetSocketAddress.getAddress());
                     } else {
                         // When parseAnswer returns null, the datagram is dropped without a log.

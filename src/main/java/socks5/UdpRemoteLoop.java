@@ -11,9 +11,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.CoroutineScope;
-import support.LogHolder;
+import kotlin.ResultKt;
 import kotlin.Unit;
-import checks.ComposerChangeCheck;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reverse direction: datagrams arriving on socketV6 are rebuilt by buildPacket and sent to the
@@ -42,7 +42,7 @@ public final class UdpRemoteLoop extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LogHolder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         DnsClient dnsClient = this.association;
         byte[] buffer = new byte[65535];
         try {
@@ -88,7 +88,7 @@ public final class UdpRemoteLoop extends SuspendLambda implements Function2<Obje
                     // The idle timer is refreshed only for datagrams that pass both checks above.
                     dnsClient.startTime = System.currentTimeMillis();
                     InetAddress address = datagramPacket.getAddress();
-                    ComposerChangeCheck.checkNotNullExpressionValue(address, "getAddress(...)");
+                    Intrinsics.checkNotNullExpressionValue(address, "getAddress(...)");
                     // The sender's address and port go into the packet built for the client,
                     // together with the payload.
                     byte[] buildPacket = DnsClient.buildPacket(address, datagramPacket.getPort(), buffer, datagramPacket.getLength());

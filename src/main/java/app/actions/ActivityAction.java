@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-import V1.t_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.viewmodel.ProxyViewModel;
 
@@ -60,7 +60,7 @@ public final class ActivityAction implements Function0<Object> {
                   next = ThemeValues.System;
                   break;
                default:
-                  throw new t_2();
+                  throw new NoWhenBranchMatchedException();
             }
 
             themeMode.setValue(next);

@@ -45,7 +45,7 @@ public final class MobileDataCheck extends SuspendLambda implements Function2<Ob
    public final Object invokeSuspend(Object result) {
       // The status is read once per run with no suspension. The flag is only ever set to TRUE
       // here, never cleared.
-      z0.p_2.d(result);
+      kotlin.ResultKt.throwOnFailure(result);
       ProxyStatus proxyStatus = (ProxyStatus) dataState.getValue();
       if ((proxyStatus instanceof ProxyError)) {
          ProxyError error = (ProxyError) proxyStatus;

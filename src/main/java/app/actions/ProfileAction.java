@@ -2,7 +2,7 @@ package app.actions;
 
 import androidx.compose.runtime.MutableState;
 
-import V1.t_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import android.Manifest;
 import android.content.Context;
@@ -20,6 +20,7 @@ import com.dataproxy.MainActivity;
 import com.dataproxy.tunnel.Config;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 public final class ProfileAction implements Function0<Object> {
    public final int caseIndex;
@@ -113,7 +114,7 @@ public final class ProfileAction implements Function0<Object> {
                   AntiKillSteps.openLockInRecentsSettings(context);
                   break;
                default:
-                  throw new t_2();
+                  throw new NoWhenBranchMatchedException();
             }
             break;
          }
@@ -137,7 +138,7 @@ public final class ProfileAction implements Function0<Object> {
          case 3: {
             // Delete a saved profile and confirm in the status message.
             Config config = (Config) this.B;
-            String name = U1.f_2.q0((String) this.extra).toString();
+            String name = StringsKt.trim((String) this.extra).toString();
             config.supprimerProfil(name);
             ((MutableState) this.A).setValue("Profile '" + name + "' deleted.");
             break;
@@ -148,10 +149,10 @@ public final class ProfileAction implements Function0<Object> {
             MutableState saveInputState = (MutableState) this.A;
             MutableState statusState = (MutableState) this.extra;
             // The profile is saved, and named in the message, under the typed text trimmed by q0.
-            if (U1.f_2.l0((String) saveInputState.getValue())) {
+            if (StringsKt.isBlank((String) saveInputState.getValue())) {
                statusState.setValue("Give the profile a name first.");
             } else {
-               String name = U1.f_2.q0((String) saveInputState.getValue()).toString();
+               String name = StringsKt.trim((String) saveInputState.getValue()).toString();
                ((Config) this.B).sauverProfil(name);
                statusState.setValue("Profile '" + name + "' saved.");
                // The box is cleared only after a save, so a blank entry stays in the box.

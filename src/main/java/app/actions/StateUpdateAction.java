@@ -19,6 +19,7 @@ import kotlin.jvm.functions.Function4;
 import app.relay.q_2;
 
 import app.textinput.T_2;
+import kotlin.text.StringsKt;
 
 public final class StateUpdateAction implements Function1<Object, Object> {
    public final MutableState state;
@@ -80,7 +81,7 @@ public final class StateUpdateAction implements Function1<Object, Object> {
             }
             // Non-digits are dropped before p0(5, ...) is applied. For example, "12a34" keeps
             // "1234".
-            this.state.setValue(U1.f_2.p0(5, builder.toString()));
+            this.state.setValue(StringsKt.take(builder.toString(), 5));
             return Unit.INSTANCE;
          }
          case 5:

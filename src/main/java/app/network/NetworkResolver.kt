@@ -1,7 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.network
 
-import Y1.H_2
-import Y1.x_2
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.LinkAddress
@@ -14,15 +14,17 @@ import java.net.Socket
 import java.util.LinkedHashSet
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
-import z0.p_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 class NetworkResolver(
     val context: Context,
 ) {
     val connectivityManager: ConnectivityManager =
         context.applicationContext.getSystemService("connectivity") as ConnectivityManager
-    val mutableState: H_2 = x_2.b(InitialNetworkState)
-    val state: Y1.t_2 = Y1.t_2(mutableState)
+    val mutableState: MutableStateFlow<Any?> = MutableStateFlow(InitialNetworkState)
+    val state: StateFlow<Any?> = mutableState.asStateFlow()
     val networkCallback: NetworkStateCallback = NetworkStateCallback(this)
     val dnsCache: DnsResolver =
         DnsResolver(NetworkGetter(0, this), LinkPropertiesGetter(0, this))
@@ -53,7 +55,7 @@ class NetworkResolver(
             } catch (th2: Throwable) {
                 // A failure while closing is swallowed so that the original error is the one
                 // thrown.
-                p_2.b(th2)
+                createFailure(th2)
             }
             throw th
         }
@@ -65,10 +67,10 @@ class NetworkResolver(
         val linkPropertiesRaw: Any? = try {
             connectivityManager.getLinkProperties(network)
         } catch (e: Throwable) {
-            p_2.b(e)
+            createFailure(e)
         }
         val properties: LinkProperties =
-            (if (linkPropertiesRaw is z1.i_2) null else linkPropertiesRaw) as LinkProperties? ?: return false
+            (if (linkPropertiesRaw is Result.Failure) null else linkPropertiesRaw) as LinkProperties? ?: return false
 
         val linkAddresses: List<LinkAddress> = properties.linkAddresses
         val propertyChanges = linkAddresses
@@ -97,12 +99,12 @@ class NetworkResolver(
             // query is sent. A parse failure falls through to the lookup.
             DnsResolver.parseAddress(hostname)
         } catch (e: Throwable) {
-            p_2.b(e)
+            createFailure(e)
         }
-        val target = (if (value is z1.i_2) null else value) as InetAddress?
+        val target = (if (value is Result.Failure) null else value) as InetAddress?
 
         if (target != null) {
-            return A1.n_2.z(target)
+            return listOf(target)
         }
 
         // With no active network there is no lookup at all, and an empty list is returned.
@@ -114,24 +116,24 @@ class NetworkResolver(
             val v6Result = mutableListOf<InetAddress>()
             for (server in servers) {
                 // Query types: 1 = A record, 28 = AAAA record.
-                DnsResolver.query(network, server, hostname, 1)?.let { A1.s_2.H(v4Result, it) }
-                DnsResolver.query(network, server, hostname, 28)?.let { A1.s_2.H(v6Result, it) }
+                DnsResolver.query(network, server, hostname, 1)?.let { v4Result.addAll(it) }
+                DnsResolver.query(network, server, hostname, 28)?.let { v6Result.addAll(it) }
                 // Stops at the first server that returns any address. Later servers are tried only
                 // after an empty answer.
                 if (v4Result.isNotEmpty() || v6Result.isNotEmpty()) break
             }
-            val combined = A1.m_2.R(v4Result, v6Result)
+            val combined = v4Result + v6Result
             // The LinkedHashSet drops duplicate addresses and keeps the order in which they first
             // appear.
-            return A1.m_2.V(combined.toCollection(LinkedHashSet()))
+            return combined.toCollection(LinkedHashSet()).toList()
         }
 
         // With no DNS servers on the link, the network's own resolver is used. Any failure yields
         // an empty list.
         return try {
-            A1.l_2.W(network.getAllByName(hostname))
+            network.getAllByName(hostname).toList()
         } catch (e: Throwable) {
-            p_2.b(e)
+            createFailure(e)
             emptyList()
         }
     }

@@ -26,11 +26,13 @@ import b0.W_2;
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import app.theme.AppColors;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Three composable bodies share this one class and are chosen by kind. Value is the one captured
@@ -62,7 +64,7 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                     RowScope rowScope = (RowScope) scope;
                     Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    M1.i_2.e(rowScope, "$this$TextButton");
+                    Intrinsics.checkNotNullParameter(rowScope, "$this$TextButton");
                     // nothing changed and the composer may skip
                     if ((changed & 0x11) == 16 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
@@ -79,7 +81,7 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                     RowScope rowScope = (RowScope) scope;
                     Composer composer = (Composer) composerArg;
                     int changed = ((Number) changedArg).intValue();
-                    M1.i_2.e(rowScope, "$this$OutlinedButton");
+                    Intrinsics.checkNotNullParameter(rowScope, "$this$OutlinedButton");
                     // nothing changed and the composer may skip
                     if ((changed & 0x11) == 16 && composer.getSkipping()) {
                         composer.skipToGroupEnd();
@@ -87,7 +89,7 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                         String text;
                         // Only the OutlinedButton label passes the String through M1.i_2.b before
                         // drawing. The TextButton branch hands it straight to M0_2.b.
-                        M1.i_2.b(text = (String) captured);
+                        Intrinsics.checkNotNull(text = (String) captured);
                         M0_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 0,
                                 3072, 122878);
                     }
@@ -98,7 +100,7 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                     AnimatedVisibilityScope visibilityScope = (AnimatedVisibilityScope) scope;
                     Composer composer = (Composer) composerArg;
                     ((Number) changedArg).intValue();
-                    M1.i_2.e(visibilityScope, "$this$AnimatedVisibility");
+                    Intrinsics.checkNotNullParameter(visibilityScope, "$this$AnimatedVisibility");
                     Modifier.Companion modifierCompanion = Modifier.Companion;
                     Modifier fillMaxWidth = c_2.a;
                     // One radius feeds both the clip and the border shape, so the border follows
@@ -114,7 +116,7 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                     long transparent = b0.w_2.f;
                     colorTokensArr[1] = new b0.w_2(transparent);
                     Modifier modifierA2 = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.a.a(modifierA,
-                            b0.M_2.c(A1.n_2.A(colorTokensArr))), 18);
+                            b0.M_2.c(CollectionsKt.listOf(colorTokensArr))), 18);
                     MeasurePolicy columnPolicy = r.r_2.a(r.j_2.c, U.b_2.p, composer, 0);
                     // The key is read before the node is started, and each node reads its own. The
                     // row later reads a second one, and they must not be swapped.
@@ -137,7 +139,7 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                     Function2 setLocalMap = s0.i_2.d;
                     I.d_2.O(composer, setLocalMap, localMap);
                     Function2 setCompositeKey = s0.i_2.f;
-                    if (composer.getInserting() || !M1.i_2.a(composer.rememberedValue(), compositeKey)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKey)) {
                         B.m_2.l(compositeKey, composer, compositeKey, setCompositeKey);
                     }
                     Function2 setModifier = s0.i_2.c;
@@ -157,7 +159,7 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                     }
                     I.d_2.O(composer, setMeasurePolicy, rowPolicy);
                     I.d_2.O(composer, setLocalMap, localMap2);
-                    if (composer.getInserting() || !M1.i_2.a(composer.rememberedValue(), compositeKey2)) {
+                    if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKey2)) {
                         B.m_2.l(compositeKey2, composer, compositeKey2, setCompositeKey);
                     }
                     I.d_2.O(composer, setModifier, rowModifier);

@@ -41,8 +41,8 @@ public final class PortTextUpdater extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object result) {
-        // z0.p_2.d(result) runs before the write.
-        z0.p_2.d(result);
+        // kotlin.ResultKt.throwOnFailure(result) runs before the write.
+        kotlin.ResultKt.throwOnFailure(result);
         // For example, 8080 becomes "8080", and -1 becomes "-1".
         String text = String.valueOf(value);
         textState.setValue(text);

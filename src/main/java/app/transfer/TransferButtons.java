@@ -24,6 +24,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+import kotlin.jvm.internal.Intrinsics;
 import ui.layout.M_2;
 import ui.layout.O_2;
 
@@ -77,7 +78,7 @@ public final class TransferButtons implements Function2<Object, Object, Object> 
             Function2 setCompositeKey = s0.i_2.f;
             // The key is written when O is true or when G() differs from compositeKey, so an
             // unchanged key is not written again.
-            if ($composer.getInserting() || !M1.i_2.a($composer.rememberedValue(), compositeKey)) {
+            if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), compositeKey)) {
                 B.m_2.l(compositeKey, $composer, compositeKey, setCompositeKey);
             }
             I.d_2.O($composer, s0.i_2.c, rowModifier);

@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
+import kotlin.jvm.internal.Intrinsics;
 import ui.layout.M_2;
 import ui.layout.O_2;
 
@@ -60,7 +61,7 @@ public final class TransferLabels implements Function2<Object, Object, Object> {
             I.d_2.O($composer, s0.i_2.e, rowPolicy);
             I.d_2.O($composer, s0.i_2.d, localMap);
             Function2 setCompositeKey = s0.i_2.f;
-            if ($composer.getInserting() || !M1.i_2.a($composer.rememberedValue(), compositeKey)) {
+            if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), compositeKey)) {
                 B.m_2.l(compositeKey, $composer, compositeKey, setCompositeKey);
             }
             I.d_2.O($composer, s0.i_2.c, rowModifier);

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.network.ItemModel;
 
-import runtime.LogHolder;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ public final class CellularStateCollector extends SuspendLambda implements Funct
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LogHolder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.owner.tunnelState.setValue((ItemModel) this.value);
         return Unit.INSTANCE;
     }

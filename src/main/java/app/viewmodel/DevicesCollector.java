@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-import runtime.LogHolder;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ public final class DevicesCollector extends SuspendLambda implements Function2<O
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LogHolder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.owner.connectionsState.setValue((List) this.value);
         return Unit.INSTANCE;
     }

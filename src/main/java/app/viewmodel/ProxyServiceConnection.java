@@ -1,22 +1,21 @@
 package app.viewmodel;
 
+import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.Job;
 
-import flow.FlowUtils;
 
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import androidx.lifecycle.Q_2;
 
+import kotlinx.coroutines.flow.FlowKt;
 import servicebinding.ProxyBinder;
 
 import com.dataproxy.service.ProxyService;
 
 import java.util.Iterator;
 
-import flowops.FlowCollection;
 
 /**
  * Connects the view model to the proxy service. Each connection replaces the view model's
@@ -49,11 +48,11 @@ public final class ProxyServiceConnection implements ServiceConnection {
                 it.next().cancel(null);
             }
             vm.jobs.clear();
-            vm.jobs.add(FlowUtils.launchIn(new FlowCollection(svc.getState(), new StateCollector(vm, null)), Q_2.g(vm)));
-            vm.jobs.add(FlowUtils.launchIn(new FlowCollection(svc.getDevices(), new DevicesCollector(vm, null)), Q_2.g(vm)));
-            vm.jobs.add(FlowUtils.launchIn(new FlowCollection(svc.getTotals(), new TotalsCollector(vm, null)), Q_2.g(vm)));
-            vm.jobs.add(FlowUtils.launchIn(new FlowCollection(svc.getRates(), new RatesCollector(vm, null)), Q_2.g(vm)));
-            vm.jobs.add(FlowUtils.launchIn(new FlowCollection(svc.getCellularState(), new CellularStateCollector(vm, null)), Q_2.g(vm)));
+            vm.jobs.add(FlowKt.launchIn(FlowKt.onEach(svc.getState(), new StateCollector(vm, null)), ViewModelKt.getViewModelScope(vm)));
+            vm.jobs.add(FlowKt.launchIn(FlowKt.onEach(svc.getDevices(), new DevicesCollector(vm, null)), ViewModelKt.getViewModelScope(vm)));
+            vm.jobs.add(FlowKt.launchIn(FlowKt.onEach(svc.getTotals(), new TotalsCollector(vm, null)), ViewModelKt.getViewModelScope(vm)));
+            vm.jobs.add(FlowKt.launchIn(FlowKt.onEach(svc.getRates(), new RatesCollector(vm, null)), ViewModelKt.getViewModelScope(vm)));
+            vm.jobs.add(FlowKt.launchIn(FlowKt.onEach(svc.getCellularState(), new CellularStateCollector(vm, null)), ViewModelKt.getViewModelScope(vm)));
         }
     }
 

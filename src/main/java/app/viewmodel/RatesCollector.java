@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import stats.RateSample;
 
-import runtime.LogHolder;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -26,7 +26,7 @@ public final class RatesCollector extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LogHolder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.owner.speedState.setValue((RateSample) this.value);
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import servicebinding.ProxyState;
 
-import runtime.LogHolder;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ public final class StateCollector extends SuspendLambda implements Function2<Obj
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LogHolder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.owner.trafficState.setValue((ProxyState) this.value);
         return Unit.INSTANCE;
     }

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 import socks5.TotalStats;
 
-import runtime.LogHolder;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 
@@ -27,7 +27,7 @@ public final class TotalsCollector extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        LogHolder.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         this.owner.statsState.setValue((TotalStats) this.value);
         return Unit.INSTANCE;
     }

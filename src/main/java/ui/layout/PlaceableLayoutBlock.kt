@@ -1,6 +1,7 @@
 package ui.layout
 
-import M1.r_2
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref.IntRef
 import q0.E_2
 import q0.H_2
 import q0.M_2
@@ -10,10 +11,10 @@ class PlaceableLayoutBlock(
     val placeables: Array<N_2?>,
     val parentData: List<E_2>,
     val measureScope: H_2,
-    val horizontalAlignment: r_2,
-    val verticalAlignment: r_2,
+    val horizontalAlignment: IntRef,
+    val verticalAlignment: IntRef,
     val layoutInfo: LayoutConfig,
-) : M1.j_2(1), Function1<Any?, Any?> {
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
     override fun invoke(layout: Any?): Any? {
         val placementScope = layout as M_2
         var index = 0

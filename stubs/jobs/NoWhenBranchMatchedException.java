@@ -1,5 +1,0 @@
-// Bridge: kotlin.NoWhenBranchMatchedException.
-package jobs;
-
-public class NoWhenBranchMatchedException extends kotlin.NoWhenBranchMatchedException {
-}
