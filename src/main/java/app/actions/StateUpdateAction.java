@@ -55,7 +55,7 @@ public final class StateUpdateAction implements Function1<Object, Object> {
             // A negative size is rejected. A size of zero adds no interval and leaves the running
             // start untouched.
             if (size < 0) {
-               throw new IllegalArgumentException(B.m_2.e(size, "size should be >=0, but was ").toString());
+               throw new IllegalArgumentException("size should be >=0, but was " + size);
             }
             if (size != 0) {
                // The interval starts at the running total intervals.getSize(), which then grows by size.

@@ -2,6 +2,7 @@ package app.onboarding;
 
 import androidx.compose.runtime.Composer;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.network.ConfigModel;
 import app.widgets.LabelRow;
 import kotlin.Unit;
@@ -35,7 +36,7 @@ public final class CheckboxContent implements Function2<Object, Object, Object> 
     public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
         // changedBits has its lowest bit forced on before R, so 2 becomes 3.
-        LabelRow.checkbox(config, enabled, checked, onClick, $composer, I.d_2.R(changedBits | 1));
+        LabelRow.checkbox(config, enabled, checked, onClick, $composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
         return Unit.INSTANCE;
     }
 }

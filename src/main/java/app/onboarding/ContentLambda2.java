@@ -1,23 +1,32 @@
 package app.onboarding;
 
 import F.M0_2;
-import F.T0;
-import F.p0;
 
-import I.S0_2;
 
 import androidx.compose.animation.AnimatedVisibilityScope;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.c_2;
+import androidx.compose.material3.IconButtonKt;
 import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.graphics.vector.PathNode;
+import androidx.compose.ui.graphics.vector.VectorKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
@@ -107,7 +116,7 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                     // the clipped corners exactly.
                     float radius = 20;
                     Modifier modifierA = N0.p_2.u(androidx.compose.foundation.a.b(N0.p_2.y(fillMaxWidth, w.e_2.a(radius)), AppColors.backgroundColor(composer),
-                            b0.O_2.a_2), 1, AppColors.borderColor(composer), w.e_2.a(radius));
+                            RectangleShapeKt.getRectangleShape()), 1, AppColors.borderColor(composer), w.e_2.a(radius));
                     b0.w_2[] colorTokensArr = new b0.w_2[2];
                     // The gradient has two stops: primary with the 0.08 factor, then b0.w_2.f. The
                     // tint therefore sits at one end only.
@@ -117,14 +126,13 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                     colorTokensArr[1] = new b0.w_2(transparent);
                     Modifier modifierA2 = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.a.a(modifierA,
                             b0.M_2.c(CollectionsKt.listOf(colorTokensArr))), 18);
-                    MeasurePolicy columnPolicy = r.r_2.a(r.j_2.c, U.b_2.p, composer, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     // The key is read before the node is started, and each node reads its own. The
                     // row later reads a second one, and they must not be swapped.
                     int compositeKey = composer.getCompoundKeyHash();
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                    Modifier modifierMaterialized = U.a.d(composer, modifierA2);
-                    s0.j_2.d.getClass();
-                    Function0 constructor = s0.i_2.b;
+                    Modifier modifierMaterialized = ComposedModifierKt.materializeModifier(composer, modifierA2);
+                    Function0 constructor = ComposeUiNode.Companion.getConstructor();
                     // The column node is opened here and its setters run right after. The row
                     // below repeats the same sequence and reuses the same constructor and setter
                     // objects.
@@ -134,23 +142,24 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                     } else {
                         composer.useNode();
                     }
-                    Function2 setMeasurePolicy = s0.i_2.e;
+                    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     I.d_2.O(composer, setMeasurePolicy, columnPolicy);
-                    Function2 setLocalMap = s0.i_2.d;
+                    Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     I.d_2.O(composer, setLocalMap, localMap);
-                    Function2 setCompositeKey = s0.i_2.f;
+                    Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKey)) {
-                        B.m_2.l(compositeKey, composer, compositeKey, setCompositeKey);
+                        composer.updateRememberedValue(Integer.valueOf(compositeKey));
+                        composer.apply(Integer.valueOf(compositeKey), setCompositeKey);
                     }
-                    Function2 setModifier = s0.i_2.c;
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     I.d_2.O(composer, setModifier, modifierMaterialized);
-                    Alignment.Vertical verticalAlignment = U.b_2.m;
+                    Alignment.Vertical verticalAlignment = Alignment.Companion.getTop();
                     // The row is opened inside the column. It holds the icon, a 12 spacer, the
                     // title and the button.
-                    MeasurePolicy rowPolicy = ui.layout.M_2.a(r.j_2.a, verticalAlignment, composer, 48);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
                     int compositeKey2 = composer.getCompoundKeyHash();
                     CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
-                    Modifier rowModifier = U.a.d(composer, modifierCompanion);
+                    Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(constructor);
@@ -160,7 +169,8 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                     I.d_2.O(composer, setMeasurePolicy, rowPolicy);
                     I.d_2.O(composer, setLocalMap, localMap2);
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKey2)) {
-                        B.m_2.l(compositeKey2, composer, compositeKey2, setCompositeKey);
+                        composer.updateRememberedValue(Integer.valueOf(compositeKey2));
+                        composer.apply(Integer.valueOf(compositeKey2), setCompositeKey);
                     }
                     I.d_2.O(composer, setModifier, rowModifier);
                     // icon is built once and cached
@@ -169,13 +179,13 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                     // instance, even across cards.
                     if (imageVector == null) {
                         h0.d_2 imageVectorBuilder = new h0.d_2("Rounded.Lightbulb", false);
-                        int defaultFillType = h0.y_2.a;
+                        int defaultFillType = VectorKt.getDefaultFillType();
                         long fillColor;
                         // All three subpaths use the same fillColor, so the icon draws in a single
                         // color.
                         W_2 fill = new W_2(fillColor = b0.w_2.b);
                         ArrayList pathNodes = new ArrayList<>(32);
-                        // The first subpath starts at (12, 22). The second is built with S0_2
+                        // The first subpath starts at (12, 22). The second is built with a PathBuilder
                         // around y 18 to 19, and the third starts at (12, 2).
                         pathNodes.add(new PathNode.MoveTo(12.0F, 22.0F));
                         pathNodes.add(new PathNode.RelativeCurveTo(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F));
@@ -185,18 +195,18 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                         pathNodes.add(closePath);
                         h0.d_2.a(imageVectorBuilder, pathNodes, fill);
                         W_2 fill2 = new W_2(fillColor);
-                        S0_2 pathBuilder = new S0_2(1);
-                        pathBuilder.h(9.0F, 19.0F);
-                        pathBuilder.e(6.0F);
-                        pathBuilder.c(0.55F, 0.0F, 1.0F, -0.45F, 1.0F, -1.0F);
-                        pathBuilder.l(0.0F);
-                        pathBuilder.c(0.0F, -0.55F, -0.45F, -1.0F, -1.0F, -1.0F);
-                        pathBuilder.d(9.0F);
-                        pathBuilder.c(-0.55F, 0.0F, -1.0F, 0.45F, -1.0F, 1.0F);
-                        pathBuilder.l(0.0F);
-                        pathBuilder.b(8.0F, 18.55F, 8.45F, 19.0F, 9.0F, 19.0F);
-                        pathBuilder.a();
-                        h0.d_2.a(imageVectorBuilder, pathBuilder.b, fill2);
+                        PathBuilder pathBuilder = new PathBuilder();
+                        pathBuilder.moveTo(9.0F, 19.0F);
+                        pathBuilder.horizontalLineToRelative(6.0F);
+                        pathBuilder.curveToRelative(0.55F, 0.0F, 1.0F, -0.45F, 1.0F, -1.0F);
+                        pathBuilder.verticalLineToRelative(0.0F);
+                        pathBuilder.curveToRelative(0.0F, -0.55F, -0.45F, -1.0F, -1.0F, -1.0F);
+                        pathBuilder.horizontalLineTo(9.0F);
+                        pathBuilder.curveToRelative(-0.55F, 0.0F, -1.0F, 0.45F, -1.0F, 1.0F);
+                        pathBuilder.verticalLineToRelative(0.0F);
+                        pathBuilder.curveTo(8.0F, 18.55F, 8.45F, 19.0F, 9.0F, 19.0F);
+                        pathBuilder.close();
+                        h0.d_2.a(imageVectorBuilder, pathBuilder.getNodes(), fill2);
                         W_2 fill3 = new W_2(fillColor);
                         ArrayList pathNodes2 = new ArrayList<>(32);
                         pathNodes2.add(new PathNode.MoveTo(12.0F, 2.0F));
@@ -213,34 +223,34 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                         O1.a.j = imageVector;
                     }
                     N0.p_2.h(imageVector, composer, 0);
-                    r.c_2.a(composer, c_2.i(modifierCompanion, 12));
-                    ProvidableCompositionLocal localTypography = T0.a;
+                    SpacerKt.Spacer(c_2.i(modifierCompanion, 12), composer, 0);
+                    ProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
                     TextStyle textStyle = ((Typography) composer.consume(localTypography)).getTitleMedium();
                     FontWeight fontWeight = FontWeight.Companion.getSemiBold();
                     long titleColor = AppColors.titleColor(composer);
                     M0_2.b("Why does DataProxy need these?",
-                            androidx.compose.foundation.layout.b_2.i(ui.layout.O_2.a(), 0.0F, 6, 0.0F, 0.0F, 13), titleColor, 0L, null,
+                            androidx.compose.foundation.layout.b_2.i(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true), 0.0F, 6, 0.0F, 0.0F, 13), titleColor, 0L, null,
                             fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 196614, 0, 65496);
                     Modifier buttonModifier = c_2.f(modifierCompanion, 32);
                     Function2 buttonContent = OnboardingComposables.buttonContent;
-                    p0.c((Function0) captured, buttonModifier, false, null, null, buttonContent, composer, 196656, 28);
+                    IconButtonKt.IconButton((Function0) captured, buttonModifier, false, null, null, buttonContent, composer, 196656, 28);
                     // This closes the row opened above. Everything after it lands in the column,
                     // under the row.
                     composer.endNode();
                     // The gap is 10 between the header row and the first paragraph, and spacing
                     // (8) between the paragraphs that follow.
-                    r.c_2.a(composer, c_2.b(modifierCompanion, 10));
+                    SpacerKt.Spacer(c_2.b(modifierCompanion, 10), composer, 0);
                     TextStyle textStyle2 = ((Typography) composer.consume(localTypography)).getBodyMedium();
                     M0_2.b("The proxy runs entirely on your phone. To keep serving clients it has to stay awake in the background and hold the cellular connection, even with the screen off.",
                             null, AppColors.bodyColor(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 6,
                             0, 65530);
                     float spacing = 8;
-                    r.c_2.a(composer, c_2.b(modifierCompanion, spacing));
+                    SpacerKt.Spacer(c_2.b(modifierCompanion, spacing), composer, 0);
                     TextStyle textStyle3 = ((Typography) composer.consume(localTypography)).getBodyMedium();
                     M0_2.b("Android, especially Samsung, Xiaomi, Huawei, and OnePlus, kills background apps to save battery. Each step below tells your phone \"don't kill DataProxy\" through a different channel: notifications, battery Doze, auto-launch, background activity, and the Recents lock.",
                             null, AppColors.bodyColor(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle3, composer, 6,
                             0, 65530);
-                    r.c_2.a(composer, c_2.b(modifierCompanion, spacing));
+                    SpacerKt.Spacer(c_2.b(modifierCompanion, spacing), composer, 0);
                     TextStyle textStyle4 = ((Typography) composer.consume(localTypography)).getBodyMedium();
                     M0_2.b("These are one-time settings that only affect DataProxy. Every other app keeps its normal battery management.",
                             null, AppColors.bodyColor(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle4, composer, 6,

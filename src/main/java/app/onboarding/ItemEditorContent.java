@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.network.ItemModel;
 import app.screens.ProxyScreens;
 import app.theme.ThemeValues;
@@ -52,7 +53,7 @@ public final class ItemEditorContent implements Function2<Object, Object, Object
     @Override
     public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
-        int $changed = I.d_2.R(changedBits | 1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         // onDelete, onEdit and onSelect share one type, so their order here must match
         // proxyStatusRow's parameters.
         ProxyScreens.proxyStatusRow(item, state, theme, onDelete, onEdit, onSelect, $composer, $changed);

@@ -1,9 +1,10 @@
 package app.onboarding;
 
-import F.p0;
 
+import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.Composer;
 
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.viewmodel.ProxyViewModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -32,8 +33,8 @@ public final class RefreshButtonContent implements Function2<Object, Object, Obj
             boolean changed = $composer.changed(settings);
             Object remembered = $composer.rememberedValue();
             // A new RateUnitAction is built only when h(settings) reports a change or G() returns
-            // I.l_2.a. Otherwise the stored one is reused.
-            if (changed || remembered == I.l_2.a) {
+            // Composer.Companion.getEmpty(). Otherwise the stored one is reused.
+            if (changed || remembered == Composer.Companion.getEmpty()) {
                 // Kind 1 makes the click call settings.refreshInterfaces().
                 remembered = new RateUnitAction(settings, 1);
                 $composer.updateRememberedValue(remembered);
@@ -41,9 +42,9 @@ public final class RefreshButtonContent implements Function2<Object, Object, Obj
             Function0 onClick = (Function0) remembered;
             $composer.endReplaceGroup();
             boolean enabled = this.enabled;
-            // The same enabled flag goes to p0.c and to RefreshIconContent, so the icon tint
+            // The same enabled flag goes to IconButton and to RefreshIconContent, so the icon tint
             // follows it.
-            p0.c(onClick, null, enabled, null, null, Q.f_2.b(-1752591103, new RefreshIconContent(enabled), $composer), $composer, 196608, 26);
+            IconButtonKt.IconButton(onClick, null, enabled, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(-1752591103, true, new RefreshIconContent(enabled), $composer, 54), $composer, 196608, 26);
         }
         return Unit.INSTANCE;
     }

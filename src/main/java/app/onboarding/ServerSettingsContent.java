@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.screens.ProxyScreens;
 import app.theme.ThemeValues;
 import app.viewmodel.ProxyViewModel;
@@ -73,10 +74,10 @@ public final class ServerSettingsContent implements Function2<Object, Object, Ob
     @Override
     public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
-        int $changed = I.d_2.R(changedBits | 1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         // flags goes to R unchanged, without the lowest bit forced on. For example, changedBits 8
         // gives R(9), but flags 8 gives R(8).
-        int $default = I.d_2.R(flags);
+        int $default = RecomposeScopeImplKt.updateChangedFlags(flags);
         // The argument order must match proxyContent's parameter list, since several neighbours
         // share the Function0 type and a swap would still compile.
         ProxyScreens.proxyContent(settings, onRefresh, onReset, onStart, onStop, onTest, serverHost, onClear, state, onDismiss, onCopy, $composer, $changed, $default);

@@ -2,6 +2,7 @@ package app.onboarding;
 
 import androidx.compose.runtime.Composer;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.root.RootScreen;
 import app.screens.ProxyScreens;
 import kotlin.Unit;
@@ -29,11 +30,11 @@ public final class SimpleContentRunner implements Function2<Object, Object, Obje
         Composer $composer = (Composer) unsafeCaster;
         return switch (kind) {
             case 0 -> {
-                RootScreen.rootContent(I.d_2.R(changedBits | 1), $composer);
+                RootScreen.rootContent(RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), $composer);
                 yield Unit.INSTANCE;
             }
             default -> {
-                ProxyScreens.proxyScreen(I.d_2.R(changedBits | 1), $composer);
+                ProxyScreens.proxyScreen(RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), $composer);
                 yield Unit.INSTANCE;
             }
         };

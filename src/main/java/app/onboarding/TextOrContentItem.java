@@ -3,6 +3,7 @@ package app.onboarding;
 
 import androidx.compose.runtime.Composer;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.widgets.LabelRow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -54,7 +55,7 @@ public final class TextOrContentItem implements Function2<Object, Object, Object
                     enabled,
                     ((Function1) content),
                     $composer,
-                    I.d_2.R(changedBits | 1)
+                    RecomposeScopeImplKt.updateChangedFlags(changedBits | 1)
                 );
                 yield Unit.INSTANCE;
             }
@@ -65,7 +66,7 @@ public final class TextOrContentItem implements Function2<Object, Object, Object
                     ((String) content),
                     enabled,
                     $composer,
-                    I.d_2.R(labelRes | 1),
+                    RecomposeScopeImplKt.updateChangedFlags(labelRes | 1),
                     changedBits
                 );
                 yield Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.screens.ProxyScreens;
 import app.theme.ThemeValues;
 
@@ -34,11 +35,11 @@ public final class ThemeContentRunner implements Function2<Object, Object, Objec
         // mismatch throws ClassCastException only when f runs.
         return switch (kind) {
             case 0 -> {
-                ProxyScreens.themedAction(theme, (Function0) content, $composer, I.d_2.R(changedBits | 1));
+                ProxyScreens.themedAction(theme, (Function0) content, $composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 yield Unit.INSTANCE;
             }
             default -> {
-                ProxyScreens.themedContent(theme, (Function2) content, $composer, I.d_2.R(changedBits | 1));
+                ProxyScreens.themedContent(theme, (Function2) content, $composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
                 yield Unit.INSTANCE;
             }
         };

@@ -1,5 +1,6 @@
 package app.onboarding;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.widgets.LabelRow;
 
 import androidx.compose.runtime.Composer;
@@ -35,7 +36,7 @@ public final class TitledContent implements Function2<Object, Object, Object> {
     public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
         // Only changedBits goes through R. flags is passed unchanged.
-        LabelRow.titled(title, onClick, content, $composer, I.d_2.R(changedBits | 1), flags);
+        LabelRow.titled(title, onClick, content, $composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), flags);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.transfer;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.widgets.LabelRow;
@@ -34,7 +35,7 @@ public final class SpeedLabelsContent implements Function2<Object, Object, Objec
     public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
         // The lowest bit is forced on before R: 4 becomes 5, and 5 stays 5.
-        int $changed = I.d_2.R(changedBits | 1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         LabelRow.speedLabels(downloadBytes, uploadBytes, lineCount, modifier, $composer, $changed);
         return Unit.INSTANCE;
     }

@@ -1,6 +1,7 @@
 package app.transfer;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.widgets.LabelRow;
@@ -35,7 +36,7 @@ public final class StringLabelContent implements Function2<Object, Object, Objec
         Composer $composer = (Composer) unsafeCaster;
         // Only the captured changedBits, with the lowest bit forced on, feed R. The second
         // parameter is ignored.
-        int $changed = I.d_2.R(changedBits | 1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         LabelRow.stringLabel(label, value, color, modifier, $composer, $changed);
         return Unit.INSTANCE;
     }

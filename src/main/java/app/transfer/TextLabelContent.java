@@ -1,6 +1,7 @@
 package app.transfer;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import app.widgets.LabelRow;
@@ -27,7 +28,7 @@ public final class TextLabelContent implements Function2<Object, Object, Object>
     @Override
     public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
-        int $changed = I.d_2.R(changedBits | 1);
+        int $changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         // textLabel takes the flags before $composer and the modifier last.
         LabelRow.textLabel(textResId, $changed, $composer, modifier);
         return Unit.INSTANCE;

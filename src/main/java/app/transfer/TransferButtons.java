@@ -2,15 +2,21 @@ package app.transfer;
 
 import A1.x_2;
 
-import I.S0_2;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.VectorKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 
+import androidx.compose.ui.node.ComposeUiNode;
 import app.model.RateUnit;
 import app.screens.ProxyScreens;
 import app.theme.AppColors;
@@ -18,15 +24,12 @@ import app.theme.AppColors;
 import b0.W_2;
 import b0.w_2;
 
-import h0.y_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
-import ui.layout.M_2;
-import ui.layout.O_2;
 
 /**
  * Row content with a download speed row and an upload speed row. Both rows share one rate unit and
@@ -58,13 +61,13 @@ public final class TransferButtons implements Function2<Object, Object, Object> 
             $composer.skipToGroupEnd();
         } else {
             Modifier fillModifier = androidx.compose.foundation.layout.c_2.a;
-            Arrangement.Horizontal arrangement = r.j_2.a;
+            Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
             // The 16 here sets the gap between the two speed rows.
-            MeasurePolicy rowPolicy = M_2.a(new r.g_2(16), U.b_2.n, $composer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new r.g_2(16), Alignment.Companion.getCenterVertically(), $composer, 54);
             int compositeKey = $composer.getCompoundKeyHash();
             CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
-            Modifier rowModifier = U.a.d($composer, fillModifier);
-            Function0 nodeFactory = s0.i_2.b;
+            Modifier rowModifier = ComposedModifierKt.materializeModifier($composer, fillModifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
             // Either branch runs, and then the four O calls below always follow in this order:
             // policy, local map, key, modifier.
@@ -73,45 +76,46 @@ public final class TransferButtons implements Function2<Object, Object, Object> 
             } else {
                 $composer.useNode();
             }
-            I.d_2.O($composer, s0.i_2.e, rowPolicy);
-            I.d_2.O($composer, s0.i_2.d, localMap);
-            Function2 setCompositeKey = s0.i_2.f;
+            I.d_2.O($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            I.d_2.O($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key is written when O is true or when G() differs from compositeKey, so an
             // unchanged key is not written again.
             if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), compositeKey)) {
-                B.m_2.l(compositeKey, $composer, compositeKey, setCompositeKey);
+                $composer.updateRememberedValue(Integer.valueOf(compositeKey));
+                $composer.apply(Integer.valueOf(compositeKey), setCompositeKey);
             }
-            I.d_2.O($composer, s0.i_2.c, rowModifier);
+            I.d_2.O($composer, ComposeUiNode.Companion.getSetModifier(), rowModifier);
             // Build the download icon once and cache it
             ImageVector arrowDownward = A1.n_2.e;
             if (arrowDownward == null) {
                 h0.d_2 builder = new h0.d_2("Rounded.ArrowDownward", false);
-                int defaultFillType = y_2.a;
+                int defaultFillType = VectorKt.getDefaultFillType();
                 W_2 fill = new W_2(w_2.b);
-                S0_2 path = new S0_2(1);
-                path.h(11.0F, 5.0F);
-                path.l(11.17F);
-                path.g(-4.88F, -4.88F);
-                path.c(-0.39F, -0.39F, -1.03F, -0.39F, -1.42F, 0.0F);
-                path.c(-0.39F, 0.39F, -0.39F, 1.02F, 0.0F, 1.41F);
-                path.g(6.59F, 6.59F);
-                path.c(0.39F, 0.39F, 1.02F, 0.39F, 1.41F, 0.0F);
-                path.g(6.59F, -6.59F);
-                path.c(0.39F, -0.39F, 0.39F, -1.02F, 0.0F, -1.41F);
-                path.c(-0.39F, -0.39F, -1.02F, -0.39F, -1.41F, 0.0F);
-                path.f(13.0F, 16.17F);
-                path.k(5.0F);
-                path.c(0.0F, -0.55F, -0.45F, -1.0F, -1.0F, -1.0F);
-                path.j(-1.0F, 0.45F, -1.0F, 1.0F);
-                path.a();
-                h0.d_2.a(builder, path.b, fill);
+                PathBuilder path = new PathBuilder();
+                path.moveTo(11.0F, 5.0F);
+                path.verticalLineToRelative(11.17F);
+                path.lineToRelative(-4.88F, -4.88F);
+                path.curveToRelative(-0.39F, -0.39F, -1.03F, -0.39F, -1.42F, 0.0F);
+                path.curveToRelative(-0.39F, 0.39F, -0.39F, 1.02F, 0.0F, 1.41F);
+                path.lineToRelative(6.59F, 6.59F);
+                path.curveToRelative(0.39F, 0.39F, 1.02F, 0.39F, 1.41F, 0.0F);
+                path.lineToRelative(6.59F, -6.59F);
+                path.curveToRelative(0.39F, -0.39F, 0.39F, -1.02F, 0.0F, -1.41F);
+                path.curveToRelative(-0.39F, -0.39F, -1.02F, -0.39F, -1.41F, 0.0F);
+                path.lineTo(13.0F, 16.17F);
+                path.verticalLineTo(5.0F);
+                path.curveToRelative(0.0F, -0.55F, -0.45F, -1.0F, -1.0F, -1.0F);
+                path.reflectiveCurveToRelative(-1.0F, 0.45F, -1.0F, 1.0F);
+                path.close();
+                h0.d_2.a(builder, path.getNodes(), fill);
                 arrowDownward = builder.b();
                 // Storing the icon in the static field means every later call and instance skips
                 // the path building above.
                 A1.n_2.e = arrowDownward;
             }
             long downloadColor = AppColors.downloadColor;
-            Modifier downloadModifier = O_2.a();
+            Modifier downloadModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
             // Both rows pass 3078 and the same onAction, so a tap on either row runs the same
             // action.
             ProxyScreens.speedRow("Download", arrowDownward, downloadBytes, downloadColor, rateUnit, onAction, downloadModifier, $composer, 3078);
@@ -119,30 +123,30 @@ public final class TransferButtons implements Function2<Object, Object, Object> 
             ImageVector arrowUpward = x_2.a_2;
             if (arrowUpward == null) {
                 h0.d_2 builder = new h0.d_2("Rounded.ArrowUpward", false);
-                int defaultFillType = y_2.a;
+                int defaultFillType = VectorKt.getDefaultFillType();
                 W_2 fill = new W_2(w_2.b);
-                S0_2 path = new S0_2(1);
-                path.h(13.0F, 19.0F);
-                path.k(7.83F);
-                path.g(4.88F, 4.88F);
-                path.c(0.39F, 0.39F, 1.03F, 0.39F, 1.42F, 0.0F);
-                path.c(0.39F, -0.39F, 0.39F, -1.02F, 0.0F, -1.41F);
-                path.g(-6.59F, -6.59F);
-                path.c(-0.39F, -0.39F, -1.02F, -0.39F, -1.41F, 0.0F);
-                path.g(-6.6F, 6.58F);
-                path.c(-0.39F, 0.39F, -0.39F, 1.02F, 0.0F, 1.41F);
-                path.c(0.39F, 0.39F, 1.02F, 0.39F, 1.41F, 0.0F);
-                path.f(11.0F, 7.83F);
-                path.k(19.0F);
-                path.c(0.0F, 0.55F, 0.45F, 1.0F, 1.0F, 1.0F);
-                path.j(1.0F, -0.45F, 1.0F, -1.0F);
-                path.a();
-                h0.d_2.a(builder, path.b, fill);
+                PathBuilder path = new PathBuilder();
+                path.moveTo(13.0F, 19.0F);
+                path.verticalLineTo(7.83F);
+                path.lineToRelative(4.88F, 4.88F);
+                path.curveToRelative(0.39F, 0.39F, 1.03F, 0.39F, 1.42F, 0.0F);
+                path.curveToRelative(0.39F, -0.39F, 0.39F, -1.02F, 0.0F, -1.41F);
+                path.lineToRelative(-6.59F, -6.59F);
+                path.curveToRelative(-0.39F, -0.39F, -1.02F, -0.39F, -1.41F, 0.0F);
+                path.lineToRelative(-6.6F, 6.58F);
+                path.curveToRelative(-0.39F, 0.39F, -0.39F, 1.02F, 0.0F, 1.41F);
+                path.curveToRelative(0.39F, 0.39F, 1.02F, 0.39F, 1.41F, 0.0F);
+                path.lineTo(11.0F, 7.83F);
+                path.verticalLineTo(19.0F);
+                path.curveToRelative(0.0F, 0.55F, 0.45F, 1.0F, 1.0F, 1.0F);
+                path.reflectiveCurveToRelative(1.0F, -0.45F, 1.0F, -1.0F);
+                path.close();
+                h0.d_2.a(builder, path.getNodes(), fill);
                 arrowUpward = builder.b();
                 x_2.a_2 = arrowUpward;
             }
             long uploadColor = AppColors.uploadColor;
-            Modifier uploadModifier = O_2.a();
+            Modifier uploadModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
             // The upload row repeats the download row's arguments except for the label, icon, byte
             // count and color.
             ProxyScreens.speedRow("Upload", arrowUpward, uploadBytes, uploadColor, rateUnit, onAction, uploadModifier, $composer, 3078);

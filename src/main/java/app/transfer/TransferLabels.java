@@ -1,11 +1,16 @@
 package app.transfer;
 
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasurePolicy;
 
+import androidx.compose.ui.node.ComposeUiNode;
 import app.theme.AppColors;
 import app.widgets.LabelRow;
 
@@ -14,8 +19,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Intrinsics;
-import ui.layout.M_2;
-import ui.layout.O_2;
 
 /**
  * Row content with a downloaded total, an uploaded total and a text label, separated by two
@@ -45,28 +48,29 @@ public final class TransferLabels implements Function2<Object, Object, Object> {
         } else {
             Modifier.Companion baseModifier = Modifier.Companion;
             Modifier fillModifier = androidx.compose.foundation.layout.c_2.a;
-            Arrangement.Horizontal arrangement = r.j_2.a;
+            Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
             // The gap here is 12, while TransferButtons uses 16.
-            MeasurePolicy rowPolicy = M_2.a(new r.g_2(12), U.b_2.n, $composer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new r.g_2(12), Alignment.Companion.getCenterVertically(), $composer, 54);
             int compositeKey = $composer.getCompoundKeyHash();
             CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
-            Modifier rowModifier = U.a.d($composer, fillModifier);
-            Function0 nodeFactory = s0.i_2.b;
+            Modifier rowModifier = ComposedModifierKt.materializeModifier($composer, fillModifier);
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
             if ($composer.getInserting()) {
                 $composer.createNode(nodeFactory);
             } else {
                 $composer.useNode();
             }
-            I.d_2.O($composer, s0.i_2.e, rowPolicy);
-            I.d_2.O($composer, s0.i_2.d, localMap);
-            Function2 setCompositeKey = s0.i_2.f;
+            I.d_2.O($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            I.d_2.O($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), compositeKey)) {
-                B.m_2.l(compositeKey, $composer, compositeKey, setCompositeKey);
+                $composer.updateRememberedValue(Integer.valueOf(compositeKey));
+                $composer.apply(Integer.valueOf(compositeKey), setCompositeKey);
             }
-            I.d_2.O($composer, s0.i_2.c, rowModifier);
+            I.d_2.O($composer, ComposeUiNode.Companion.getSetModifier(), rowModifier);
             long downloadColor = AppColors.downloadColor;
-            Modifier downloadedModifier = O_2.a();
+            Modifier downloadedModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
             // Both string labels pass 390. The spacers and the text label pass 6.
             LabelRow.stringLabel("Downloaded", downloadedBytes, downloadColor, downloadedModifier, $composer, 390);
             // One spacerSize serves both spacers, so changing it moves the uploaded label and the
@@ -74,10 +78,10 @@ public final class TransferLabels implements Function2<Object, Object, Object> {
             float spacerSize = 48;
             LabelRow.spacer(androidx.compose.foundation.layout.c_2.b(baseModifier, spacerSize), $composer, 6);
             long uploadColor = AppColors.uploadColor;
-            Modifier uploadedModifier = O_2.a();
+            Modifier uploadedModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
             LabelRow.stringLabel("Uploaded", uploadedBytes, uploadColor, uploadedModifier, $composer, 390);
             LabelRow.spacer(androidx.compose.foundation.layout.c_2.b(baseModifier, spacerSize), $composer, 6);
-            Modifier textModifier = O_2.a();
+            Modifier textModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
             LabelRow.textLabel(textResId, 6, $composer, textModifier);
             $composer.endNode();
         }
