@@ -1,11 +1,11 @@
 package socks5;
 
-import F1.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-public final class ResolveContinuation extends c_2 {
+public final class ResolveContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final Session session;
@@ -16,13 +16,13 @@ public final class ResolveContinuation extends c_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Setting the top bit of label marks the call as a resumption when resolveTarget is
         // entered again.
         this.label |= Integer.MIN_VALUE;
         Object outcome = this.session.resolveTarget(null, this);
-        // A suspension marker passes through; any other result is wrapped in z1.j_2.
+        // A suspension marker passes through; any other result is wrapped in a Result.
         return outcome == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? outcome : ProtocolKt.boxResult(outcome);
     }
 }

@@ -1,12 +1,10 @@
 package ui.semantics;
 
-import platform.ScrollCaptureApi;
 
-import state.ComposerUtils;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.MutableState;
-import state.StructuralEqualityPolicy;
 
-import coroutines.ScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 import android.graphics.Point;
 import android.graphics.Rect;
@@ -25,7 +23,7 @@ import runtime.NodeOwner;
 
 import semantics.LabelRow;
 
-import comparison.SelectorComparator;
+import kotlin.comparisons.ComparisonsKt;
 
 import collection.MutableVector;
 
@@ -33,7 +31,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlin.jvm.functions.Function1;
 
-import offset.OffsetPacking;
+import androidx.compose.ui.unit.IntOffsetKt;
 
 /**
  * Picks one scrollable node under the root and offers it to the platform as a scroll capture
@@ -46,7 +44,7 @@ public final class ScrollCaptureDelegate {
         Boolean bool = Boolean.FALSE;
         // Scroll capture starts disabled. With structural equality, setting an equal value is not
         // treated as a change.
-        scrollCaptureEnabled = ComposerUtils.mutableStateOf(bool, StructuralEqualityPolicy.INSTANCE);
+        scrollCaptureEnabled = SnapshotStateKt.mutableStateOf(bool, SnapshotStateKt.structuralEqualityPolicy());
     }
 
     public final void offerScrollCaptureTarget(View view,
@@ -66,7 +64,7 @@ public final class ScrollCaptureDelegate {
                 ValueSelector.spanSelector};
         // Candidates are ordered by value, with ties ordered by height. Only the last one after
         // sorting is offered.
-        candidates.sortWith(new SelectorComparator(selectors));
+        candidates.sortWith(ComparisonsKt.compareBy(selectors));
 
         Object last;
         if (candidates.isEmpty()) {
@@ -81,14 +79,14 @@ public final class ScrollCaptureDelegate {
 
         var surface =
                 new FocusSurface(candidate.node,
-                        candidate.bounds, ScopeFactory.create(coroutineContext), this);
+                        candidate.bounds, CoroutineScopeKt.CoroutineScope(coroutineContext), this);
 
         NodeCoordinates coordinates = candidate.modifier;
 
         var rootCoordinates = CoordinatesUtils.findRoot(coordinates);
         var bounds2 = rootCoordinates.boundingBoxOf(coordinates, true);
 
-        var csb = OffsetPacking.pack(
+        var csb = IntOffsetKt.IntOffset(
                 candidate.bounds.left,
                 candidate.bounds.top);
 
@@ -102,7 +100,7 @@ public final class ScrollCaptureDelegate {
                 (int) (csb >> 32),
                 (int) (csb & 4294967295L));
 
-        var scrollTarget = ScrollCaptureApi.newTarget(view, rect, point, surface);
+        var scrollTarget = new ScrollCaptureTarget(view, rect, point, surface);
 
         // The scroll bounds come from the candidate's own bounds, not from the rect computed
         // above.

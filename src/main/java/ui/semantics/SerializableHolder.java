@@ -1,15 +1,13 @@
 package ui.semantics;
 
-import jvm.FunctionBase;
-import jvm.Reflection;
-import jvm.RenderKt;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.Reflection;
 
 import collection.MutableVector;
 
 import kotlin.jvm.functions.Function1;
 
 import java.io.Serializable;
-import java.util.Objects;
 
 import kotlin.Unit;
 
@@ -17,7 +15,7 @@ import kotlin.Unit;
  * Function that adds each visited scroll candidate to the given vector. Equality and hashing
  * depend only on that vector.
  */
-public final class SerializableHolder implements Function1<Object, Object>, FunctionBase, Serializable {
+public final class SerializableHolder implements Function1<Object, Object>, FunctionBase<Object>, Serializable {
     public final MutableVector value;
 
     public SerializableHolder(MutableVector argument) {
@@ -63,7 +61,6 @@ public final class SerializableHolder implements Function1<Object, Object>, Func
 
     @Override
     public final String toString() {
-        Objects.requireNonNull(Reflection.factory);
-        return RenderKt.renderLambdaToString(this);
+        return Reflection.renderLambdaToString(this);
     }
 }

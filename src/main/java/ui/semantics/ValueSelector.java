@@ -1,6 +1,6 @@
 package ui.semantics;
 
-import jvm.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function1;
 
@@ -11,7 +11,7 @@ import kotlin.Unit;
 /**
  * Shared selector functions. kind decides what invoke returns for its argument.
  */
-public final class ValueSelector extends Lambda implements Function1<Object, Object> {
+public final class ValueSelector extends Lambda<Object> implements Function1<Object, Object> {
     public static final ValueSelector discardingSelector;
     public static final ValueSelector valueSelector;
     public static final ValueSelector spanSelector;

@@ -5,24 +5,23 @@ import kotlin.coroutines.CoroutineContext;
 
 import kotlin.jvm.functions.Function2;
 
-import util.IconCache;
 
-import ui.Density;
+import androidx.compose.ui.MotionDurationScale;
 
 /**
- * Single shared context element whose opacity is always 0.
+ * Single shared context element whose scale factor is always 0.
  */
-public final class ZeroDensity implements Density {
+public final class ZeroDensity implements MotionDurationScale {
     public static final ZeroDensity INSTANCE = new ZeroDensity();
 
     @Override
     public CoroutineContext minusKey(CoroutineContext.Key key) {
-        return IconCache.minusKey(this, key);
+        return MotionDurationScale.DefaultImpls.minusKey(this, key);
     }
 
     @Override
     public CoroutineContext plus(CoroutineContext coroutineContext) {
-        return IconCache.plus(this, coroutineContext);
+        return MotionDurationScale.DefaultImpls.plus(this, coroutineContext);
     }
 
     @Override
@@ -33,12 +32,12 @@ public final class ZeroDensity implements Density {
     }
 
     @Override
-    public float getOpacity() {
+    public float getScaleFactor() {
         return 0.0f;
     }
 
     @Override
     public Element get(CoroutineContext.Key key) {
-        return IconCache.get(this, key);
+        return MotionDurationScale.DefaultImpls.get(this, key);
     }
 }
