@@ -148,7 +148,7 @@ public final class ProfileAction implements Function0<Object> {
             // Save the typed profile name and clear the input box.
             MutableState saveInputState = (MutableState) this.A;
             MutableState statusState = (MutableState) this.extra;
-            // The profile is saved, and named in the message, under the typed text trimmed by q0.
+            // The profile is saved, and named in the message, under the typed text trimmed.
             if (StringsKt.isBlank((String) saveInputState.getValue())) {
                statusState.setValue("Give the profile a name first.");
             } else {

@@ -17,7 +17,7 @@ import nodes.ModifierLocalConsumerNode;
 import nodes.DelegatingNode;
 import nodes.NodeChainUtils;
 
-import preconditions.LabelRow;
+import androidx.compose.ui.internal.InlineClassHelperKt;
 
 /**
  * Tracks modifier-local changes for one owner and batches their invalidation into one queued task.
@@ -43,7 +43,7 @@ public final class ModifierLocalManager {
         // The walk needs an attached chain. An unattached head is rejected before anything is
         // collected.
         if (!head.isAttached) {
-            LabelRow.failCheck("visitSubtreeIf called on an unattached node");
+            InlineClassHelperKt.throwIllegalStateException("visitSubtreeIf called on an unattached node");
             throw null;
         }
         MutableVector stack = new MutableVector(new ModifierNode[16]);

@@ -8,7 +8,7 @@ import vector.MutableVector;
 
 import kotlin.jvm.functions.Function0;
 
-import preconditions.LabelRow;
+import androidx.compose.ui.internal.InlineClassHelperKt;
 
 import app.compose.UiHelpers;
 
@@ -29,7 +29,7 @@ public interface ModifierLocalNode extends DelegatableNode {
         ModifierNode head = ((ModifierNode) this).head;
         boolean attached = head.isAttached;
         if (!attached) {
-            LabelRow.failAccess("ModifierLocal accessed from an unattached node");
+            InlineClassHelperKt.throwIllegalStateException("ModifierLocal accessed from an unattached node");
             throw null;
         }
         if (!attached) {

@@ -2,7 +2,7 @@ package modifier.local;
 
 import app.compose.UiHelpers;
 import keys.ModifierKeys;
-import preconditions.LabelRow;
+import androidx.compose.ui.internal.InlineClassHelperKt;
 import values.LocalValue;
 
 public final class ModifierLocalProvider extends UiHelpers {
@@ -26,7 +26,7 @@ public final class ModifierLocalProvider extends UiHelpers {
             return value;
         }
         // Asking this provider for any key other than NONE is rejected.
-        LabelRow.failCheck("Check failed.");
+        InlineClassHelperKt.throwIllegalStateException("Check failed.");
         throw null;
     }
 
