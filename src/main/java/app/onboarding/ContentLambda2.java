@@ -30,6 +30,7 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
+import app.widgets.CachedIcons;
 import b0.W_2;
 
 import java.util.ArrayList;
@@ -174,8 +175,8 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                     }
                     I.d_2.O(composer, setModifier, rowModifier);
                     // icon is built once and cached
-                    ImageVector imageVector = O1.a.j;
-                    // The vector is built only while O1.a.j is null. Later calls reuse the stored
+                    ImageVector imageVector = CachedIcons.lightbulb;
+                    // The vector is built only while CachedIcons.lightbulb is null. Later calls reuse the stored
                     // instance, even across cards.
                     if (imageVector == null) {
                         h0.d_2 imageVectorBuilder = new h0.d_2("Rounded.Lightbulb", false);
@@ -220,7 +221,7 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                         // The built vector is stored before drawing, so the path lists above are
                         // not rebuilt on the next pass.
                         imageVector = imageVectorBuilder.b();
-                        O1.a.j = imageVector;
+                        CachedIcons.lightbulb = imageVector;
                     }
                     N0.p_2.h(imageVector, composer, 0);
                     SpacerKt.Spacer(c_2.i(modifierCompanion, 12), composer, 0);

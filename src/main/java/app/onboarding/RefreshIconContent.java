@@ -10,6 +10,7 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.graphics.vector.VectorKt;
 import app.theme.AppColors;
 
+import app.widgets.CachedIcons;
 import b0.W_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -31,7 +32,7 @@ public final class RefreshIconContent implements Function2<Object, Object, Objec
             $composer.skipToGroupEnd();
         } else {
             // Build the refresh icon once and cache it
-            ImageVector refresh = O1.a.l;
+            ImageVector refresh = CachedIcons.refresh;
             if (refresh == null) {
                 h0.d_2 builder = new h0.d_2("Rounded.Refresh", false);
                 int defaultFillType = VectorKt.getDefaultFillType();
@@ -60,7 +61,7 @@ public final class RefreshIconContent implements Function2<Object, Object, Objec
                 refresh = builder.b();
                 // The static field keeps the built icon, so later calls and instances skip the
                 // path building.
-                O1.a.l = refresh;
+                CachedIcons.refresh = refresh;
             }
             long tint;
             // Each branch passes its own number to Q, and p(false) follows either one. Keep the

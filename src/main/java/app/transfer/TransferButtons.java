@@ -1,6 +1,5 @@
 package app.transfer;
 
-import A1.x_2;
 
 
 import androidx.compose.foundation.layout.Arrangement;
@@ -21,6 +20,7 @@ import app.model.RateUnit;
 import app.screens.ProxyScreens;
 import app.theme.AppColors;
 
+import app.widgets.CachedIcons;
 import b0.W_2;
 import b0.w_2;
 
@@ -87,7 +87,7 @@ public final class TransferButtons implements Function2<Object, Object, Object> 
             }
             I.d_2.O($composer, ComposeUiNode.Companion.getSetModifier(), rowModifier);
             // Build the download icon once and cache it
-            ImageVector arrowDownward = A1.n_2.e;
+            ImageVector arrowDownward = CachedIcons.arrowDownward;
             if (arrowDownward == null) {
                 h0.d_2 builder = new h0.d_2("Rounded.ArrowDownward", false);
                 int defaultFillType = VectorKt.getDefaultFillType();
@@ -112,7 +112,7 @@ public final class TransferButtons implements Function2<Object, Object, Object> 
                 arrowDownward = builder.b();
                 // Storing the icon in the static field means every later call and instance skips
                 // the path building above.
-                A1.n_2.e = arrowDownward;
+                CachedIcons.arrowDownward = arrowDownward;
             }
             long downloadColor = AppColors.downloadColor;
             Modifier downloadModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
@@ -120,7 +120,7 @@ public final class TransferButtons implements Function2<Object, Object, Object> 
             // action.
             ProxyScreens.speedRow("Download", arrowDownward, downloadBytes, downloadColor, rateUnit, onAction, downloadModifier, $composer, 3078);
             // Build the upload icon once and cache it
-            ImageVector arrowUpward = x_2.a_2;
+            ImageVector arrowUpward = CachedIcons.arrowUpward;
             if (arrowUpward == null) {
                 h0.d_2 builder = new h0.d_2("Rounded.ArrowUpward", false);
                 int defaultFillType = VectorKt.getDefaultFillType();
@@ -143,7 +143,7 @@ public final class TransferButtons implements Function2<Object, Object, Object> 
                 path.close();
                 h0.d_2.a(builder, path.getNodes(), fill);
                 arrowUpward = builder.b();
-                x_2.a_2 = arrowUpward;
+                CachedIcons.arrowUpward = arrowUpward;
             }
             long uploadColor = AppColors.uploadColor;
             Modifier uploadModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
