@@ -1,6 +1,8 @@
 package app.onboarding;
 
-import F.M0_2;
+import androidx.compose.ui.draw.ClipKt;
+import app.widgets.LabelRow;
+import compose.Material;
 
 
 import androidx.compose.animation.AnimatedVisibilityScope;
@@ -10,7 +12,7 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SpacerKt;
-import androidx.compose.foundation.layout.c_2;
+import compose.Modifiers;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
@@ -31,7 +33,8 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 
 import app.widgets.CachedIcons;
-import b0.W_2;
+import compose.Shapes;
+import compose.SolidColorFill;
 
 import java.util.ArrayList;
 
@@ -81,7 +84,7 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                     } else {
                         long color = AppColors.primary;
                         FontWeight fontWeight = FontWeight.Companion.getSemiBold();
-                        M0_2.b((String) captured, null, color, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
+                        Material.text((String) captured, null, color, 0L, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null,
                                 null, composer, 196992, 0, 131034);
                     }
                     return unit;
@@ -100,7 +103,7 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                         // Only the OutlinedButton label passes the String through M1.i_2.b before
                         // drawing. The TextButton branch hands it straight to M0_2.b.
                         Intrinsics.checkNotNull(text = (String) captured);
-                        M0_2.b(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 0,
+                        Material.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 0,
                                 3072, 122878);
                     }
                     return unit;
@@ -112,21 +115,21 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                     ((Number) changedArg).intValue();
                     Intrinsics.checkNotNullParameter(visibilityScope, "$this$AnimatedVisibility");
                     Modifier.Companion modifierCompanion = Modifier.Companion;
-                    Modifier fillMaxWidth = c_2.a;
+                    Modifier fillMaxWidth = Modifiers.fillMaxWidth;
                     // One radius feeds both the clip and the border shape, so the border follows
                     // the clipped corners exactly.
                     float radius = 20;
-                    Modifier modifierA = N0.p_2.u(androidx.compose.foundation.a.b(N0.p_2.y(fillMaxWidth, w.e_2.a(radius)), AppColors.backgroundColor(composer),
-                            RectangleShapeKt.getRectangleShape()), 1, AppColors.borderColor(composer), w.e_2.a(radius));
-                    b0.w_2[] colorTokensArr = new b0.w_2[2];
-                    // The gradient has two stops: primary with the 0.08 factor, then b0.w_2.f. The
+                    Modifier modifierA = Modifiers.border(Modifiers.background(ClipKt.clip(fillMaxWidth, Shapes.roundedCorner(radius)), AppColors.backgroundColor(composer),
+                            RectangleShapeKt.getRectangleShape()), 1, AppColors.borderColor(composer), Shapes.roundedCorner(radius));
+                    compose.BoxedColor[] colorTokensArr = new compose.BoxedColor[2];
+                    // The gradient has two stops: primary with the 0.08 factor, then compose.Colors.transparent. The
                     // tint therefore sits at one end only.
-                    long faded = b0.w_2.b(AppColors.primary, 0.08F);
-                    colorTokensArr[0] = new b0.w_2(faded);
-                    long transparent = b0.w_2.f;
-                    colorTokensArr[1] = new b0.w_2(transparent);
-                    Modifier modifierA2 = androidx.compose.foundation.layout.b_2.f(androidx.compose.foundation.a.a(modifierA,
-                            b0.M_2.c(CollectionsKt.listOf(colorTokensArr))), 18);
+                    long faded = compose.Colors.copy(AppColors.primary, 0.08F);
+                    colorTokensArr[0] = new compose.BoxedColor(faded);
+                    long transparent = compose.Colors.transparent;
+                    colorTokensArr[1] = new compose.BoxedColor(transparent);
+                    Modifier modifierA2 = Modifiers.padding(Modifiers.background(modifierA,
+                            compose.Colors.horizontalGradient(CollectionsKt.listOf(colorTokensArr))), 18);
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     // The key is read before the node is started, and each node reads its own. The
                     // row later reads a second one, and they must not be swapped.
@@ -144,16 +147,16 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                         composer.useNode();
                     }
                     Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-                    I.d_2.O(composer, setMeasurePolicy, columnPolicy);
+                    compose.Updaters.set(composer, setMeasurePolicy, columnPolicy);
                     Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-                    I.d_2.O(composer, setLocalMap, localMap);
+                    compose.Updaters.set(composer, setLocalMap, localMap);
                     Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKey)) {
                         composer.updateRememberedValue(Integer.valueOf(compositeKey));
                         composer.apply(Integer.valueOf(compositeKey), setCompositeKey);
                     }
                     Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
-                    I.d_2.O(composer, setModifier, modifierMaterialized);
+                    compose.Updaters.set(composer, setModifier, modifierMaterialized);
                     Alignment.Vertical verticalAlignment = Alignment.Companion.getTop();
                     // The row is opened inside the column. It holds the icon, a 12 spacer, the
                     // title and the button.
@@ -167,24 +170,24 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                     } else {
                         composer.useNode();
                     }
-                    I.d_2.O(composer, setMeasurePolicy, rowPolicy);
-                    I.d_2.O(composer, setLocalMap, localMap2);
+                    compose.Updaters.set(composer, setMeasurePolicy, rowPolicy);
+                    compose.Updaters.set(composer, setLocalMap, localMap2);
                     if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), compositeKey2)) {
                         composer.updateRememberedValue(Integer.valueOf(compositeKey2));
                         composer.apply(Integer.valueOf(compositeKey2), setCompositeKey);
                     }
-                    I.d_2.O(composer, setModifier, rowModifier);
+                    compose.Updaters.set(composer, setModifier, rowModifier);
                     // icon is built once and cached
                     ImageVector imageVector = CachedIcons.lightbulb;
                     // The vector is built only while CachedIcons.lightbulb is null. Later calls reuse the stored
                     // instance, even across cards.
                     if (imageVector == null) {
-                        h0.d_2 imageVectorBuilder = new h0.d_2("Rounded.Lightbulb", false);
+                        compose.IconBuilder imageVectorBuilder = new compose.IconBuilder("Rounded.Lightbulb", false);
                         int defaultFillType = VectorKt.getDefaultFillType();
                         long fillColor;
                         // All three subpaths use the same fillColor, so the icon draws in a single
                         // color.
-                        W_2 fill = new W_2(fillColor = b0.w_2.b);
+                        SolidColorFill fill = new SolidColorFill(fillColor = compose.Colors.black);
                         ArrayList pathNodes = new ArrayList<>(32);
                         // The first subpath starts at (12, 22). The second is built with a PathBuilder
                         // around y 18 to 19, and the third starts at (12, 2).
@@ -194,8 +197,8 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                         pathNodes.add(new PathNode.CurveTo(10.0F, 21.1F, 10.9F, 22.0F, 12.0F, 22.0F));
                         PathNode.Close closePath = PathNode.Close.INSTANCE;
                         pathNodes.add(closePath);
-                        h0.d_2.a(imageVectorBuilder, pathNodes, fill);
-                        W_2 fill2 = new W_2(fillColor);
+                        compose.IconBuilder.addPath(imageVectorBuilder, pathNodes, fill);
+                        SolidColorFill fill2 = new SolidColorFill(fillColor);
                         PathBuilder pathBuilder = new PathBuilder();
                         pathBuilder.moveTo(9.0F, 19.0F);
                         pathBuilder.horizontalLineToRelative(6.0F);
@@ -207,8 +210,8 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                         pathBuilder.verticalLineToRelative(0.0F);
                         pathBuilder.curveTo(8.0F, 18.55F, 8.45F, 19.0F, 9.0F, 19.0F);
                         pathBuilder.close();
-                        h0.d_2.a(imageVectorBuilder, pathBuilder.getNodes(), fill2);
-                        W_2 fill3 = new W_2(fillColor);
+                        compose.IconBuilder.addPath(imageVectorBuilder, pathBuilder.getNodes(), fill2);
+                        SolidColorFill fill3 = new SolidColorFill(fillColor);
                         ArrayList pathNodes2 = new ArrayList<>(32);
                         pathNodes2.add(new PathNode.MoveTo(12.0F, 2.0F));
                         pathNodes2.add(new PathNode.CurveTo(7.86F, 2.0F, 4.5F, 5.36F, 4.5F, 9.5F));
@@ -217,22 +220,22 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                         pathNodes2.add(new PathNode.RelativeCurveTo(1.11F, -0.64F, 3.77F, -2.68F, 3.77F, -6.5F));
                         pathNodes2.add(new PathNode.CurveTo(19.5F, 5.36F, 16.14F, 2.0F, 12.0F, 2.0F));
                         pathNodes2.add(closePath);
-                        h0.d_2.a(imageVectorBuilder, pathNodes2, fill3);
+                        compose.IconBuilder.addPath(imageVectorBuilder, pathNodes2, fill3);
                         // The built vector is stored before drawing, so the path lists above are
                         // not rebuilt on the next pass.
-                        imageVector = imageVectorBuilder.b();
+                        imageVector = imageVectorBuilder.build();
                         CachedIcons.lightbulb = imageVector;
                     }
-                    N0.p_2.h(imageVector, composer, 0);
-                    SpacerKt.Spacer(c_2.i(modifierCompanion, 12), composer, 0);
+                    LabelRow.cardIcon(imageVector, composer, 0);
+                    SpacerKt.Spacer(Modifiers.width(modifierCompanion, 12), composer, 0);
                     ProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
                     TextStyle textStyle = ((Typography) composer.consume(localTypography)).getTitleMedium();
                     FontWeight fontWeight = FontWeight.Companion.getSemiBold();
                     long titleColor = AppColors.titleColor(composer);
-                    M0_2.b("Why does DataProxy need these?",
-                            androidx.compose.foundation.layout.b_2.i(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true), 0.0F, 6, 0.0F, 0.0F, 13), titleColor, 0L, null,
+                    Material.text("Why does DataProxy need these?",
+                            Modifiers.padding(RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true), 0.0F, 6, 0.0F, 0.0F), titleColor, 0L, null,
                             fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 196614, 0, 65496);
-                    Modifier buttonModifier = c_2.f(modifierCompanion, 32);
+                    Modifier buttonModifier = Modifiers.size(modifierCompanion, 32);
                     Function2 buttonContent = OnboardingComposables.buttonContent;
                     IconButtonKt.IconButton((Function0) captured, buttonModifier, false, null, null, buttonContent, composer, 196656, 28);
                     // This closes the row opened above. Everything after it lands in the column,
@@ -240,20 +243,20 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                     composer.endNode();
                     // The gap is 10 between the header row and the first paragraph, and spacing
                     // (8) between the paragraphs that follow.
-                    SpacerKt.Spacer(c_2.b(modifierCompanion, 10), composer, 0);
+                    SpacerKt.Spacer(Modifiers.height(modifierCompanion, 10), composer, 0);
                     TextStyle textStyle2 = ((Typography) composer.consume(localTypography)).getBodyMedium();
-                    M0_2.b("The proxy runs entirely on your phone. To keep serving clients it has to stay awake in the background and hold the cellular connection, even with the screen off.",
+                    Material.text("The proxy runs entirely on your phone. To keep serving clients it has to stay awake in the background and hold the cellular connection, even with the screen off.",
                             null, AppColors.bodyColor(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 6,
                             0, 65530);
                     float spacing = 8;
-                    SpacerKt.Spacer(c_2.b(modifierCompanion, spacing), composer, 0);
+                    SpacerKt.Spacer(Modifiers.height(modifierCompanion, spacing), composer, 0);
                     TextStyle textStyle3 = ((Typography) composer.consume(localTypography)).getBodyMedium();
-                    M0_2.b("Android, especially Samsung, Xiaomi, Huawei, and OnePlus, kills background apps to save battery. Each step below tells your phone \"don't kill DataProxy\" through a different channel: notifications, battery Doze, auto-launch, background activity, and the Recents lock.",
+                    Material.text("Android, especially Samsung, Xiaomi, Huawei, and OnePlus, kills background apps to save battery. Each step below tells your phone \"don't kill DataProxy\" through a different channel: notifications, battery Doze, auto-launch, background activity, and the Recents lock.",
                             null, AppColors.bodyColor(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle3, composer, 6,
                             0, 65530);
-                    SpacerKt.Spacer(c_2.b(modifierCompanion, spacing), composer, 0);
+                    SpacerKt.Spacer(Modifiers.height(modifierCompanion, spacing), composer, 0);
                     TextStyle textStyle4 = ((Typography) composer.consume(localTypography)).getBodyMedium();
-                    M0_2.b("These are one-time settings that only affect DataProxy. Every other app keeps its normal battery management.",
+                    Material.text("These are one-time settings that only affect DataProxy. Every other app keeps its normal battery management.",
                             null, AppColors.bodyColor(composer), 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle4, composer, 6,
                             0, 65530);
                     // This closes the column. It must stay paired with the column opened at the

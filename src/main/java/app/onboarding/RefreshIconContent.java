@@ -1,7 +1,7 @@
 package app.onboarding;
 
 
-import androidx.compose.foundation.layout.c_2;
+import compose.Modifiers;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.vector.VectorKt;
 import app.theme.AppColors;
 
 import app.widgets.CachedIcons;
-import b0.W_2;
+import compose.SolidColorFill;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -34,9 +34,9 @@ public final class RefreshIconContent implements Function2<Object, Object, Objec
             // Build the refresh icon once and cache it
             ImageVector refresh = CachedIcons.refresh;
             if (refresh == null) {
-                h0.d_2 builder = new h0.d_2("Rounded.Refresh", false);
+                compose.IconBuilder builder = new compose.IconBuilder("Rounded.Refresh", false);
                 int defaultFillType = VectorKt.getDefaultFillType();
-                W_2 fill = new W_2(b0.w_2.b);
+                SolidColorFill fill = new SolidColorFill(compose.Colors.black);
                 PathBuilder path = new PathBuilder();
                 path.moveTo(17.65F, 6.35F);
                 path.curveToRelative(-1.63F, -1.63F, -3.94F, -2.57F, -6.48F, -2.31F);
@@ -57,8 +57,8 @@ public final class RefreshIconContent implements Function2<Object, Object, Objec
                 path.curveToRelative(0.0F, -0.89F, -1.08F, -1.34F, -1.71F, -0.71F);
                 path.lineToRelative(-0.64F, 0.65F);
                 path.close();
-                h0.d_2.a(builder, path.getNodes(), fill);
-                refresh = builder.b();
+                compose.IconBuilder.addPath(builder, path.getNodes(), fill);
+                refresh = builder.build();
                 // The static field keeps the built icon, so later calls and instances skip the
                 // path building.
                 CachedIcons.refresh = refresh;
@@ -76,7 +76,7 @@ public final class RefreshIconContent implements Function2<Object, Object, Objec
             $composer.endReplaceGroup();
             // The icon is drawn with the "Refresh" string, a size of 20, the chosen tint, 432 and
             // 0.
-            F.O_2.a(refresh, "Refresh", c_2.f(Modifier.Companion, 20), tint, $composer, 432, 0);
+            compose.Material.icon(refresh, "Refresh", Modifiers.size(Modifier.Companion, 20), tint, $composer, 432, 0);
         }
         return Unit.INSTANCE;
     }

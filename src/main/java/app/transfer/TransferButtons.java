@@ -21,8 +21,8 @@ import app.screens.ProxyScreens;
 import app.theme.AppColors;
 
 import app.widgets.CachedIcons;
-import b0.W_2;
-import b0.w_2;
+import compose.SolidColorFill;
+import compose.Colors;
 
 
 import kotlin.Unit;
@@ -60,10 +60,10 @@ public final class TransferButtons implements Function2<Object, Object, Object> 
         if ((((Number) value).intValue() & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
-            Modifier fillModifier = androidx.compose.foundation.layout.c_2.a;
+            Modifier fillModifier = compose.Modifiers.fillMaxWidth;
             Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
             // The 16 here sets the gap between the two speed rows.
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new r.g_2(16), Alignment.Companion.getCenterVertically(), $composer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new compose.SpacedArrangement(16), Alignment.Companion.getCenterVertically(), $composer, 54);
             int compositeKey = $composer.getCompoundKeyHash();
             CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier($composer, fillModifier);
@@ -76,8 +76,8 @@ public final class TransferButtons implements Function2<Object, Object, Object> 
             } else {
                 $composer.useNode();
             }
-            I.d_2.O($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
-            I.d_2.O($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            compose.Updaters.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            compose.Updaters.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key is written when O is true or when G() differs from compositeKey, so an
             // unchanged key is not written again.
@@ -85,13 +85,13 @@ public final class TransferButtons implements Function2<Object, Object, Object> 
                 $composer.updateRememberedValue(Integer.valueOf(compositeKey));
                 $composer.apply(Integer.valueOf(compositeKey), setCompositeKey);
             }
-            I.d_2.O($composer, ComposeUiNode.Companion.getSetModifier(), rowModifier);
+            compose.Updaters.set($composer, ComposeUiNode.Companion.getSetModifier(), rowModifier);
             // Build the download icon once and cache it
             ImageVector arrowDownward = CachedIcons.arrowDownward;
             if (arrowDownward == null) {
-                h0.d_2 builder = new h0.d_2("Rounded.ArrowDownward", false);
+                compose.IconBuilder builder = new compose.IconBuilder("Rounded.ArrowDownward", false);
                 int defaultFillType = VectorKt.getDefaultFillType();
-                W_2 fill = new W_2(w_2.b);
+                SolidColorFill fill = new SolidColorFill(Colors.black);
                 PathBuilder path = new PathBuilder();
                 path.moveTo(11.0F, 5.0F);
                 path.verticalLineToRelative(11.17F);
@@ -108,8 +108,8 @@ public final class TransferButtons implements Function2<Object, Object, Object> 
                 path.curveToRelative(0.0F, -0.55F, -0.45F, -1.0F, -1.0F, -1.0F);
                 path.reflectiveCurveToRelative(-1.0F, 0.45F, -1.0F, 1.0F);
                 path.close();
-                h0.d_2.a(builder, path.getNodes(), fill);
-                arrowDownward = builder.b();
+                compose.IconBuilder.addPath(builder, path.getNodes(), fill);
+                arrowDownward = builder.build();
                 // Storing the icon in the static field means every later call and instance skips
                 // the path building above.
                 CachedIcons.arrowDownward = arrowDownward;
@@ -122,9 +122,9 @@ public final class TransferButtons implements Function2<Object, Object, Object> 
             // Build the upload icon once and cache it
             ImageVector arrowUpward = CachedIcons.arrowUpward;
             if (arrowUpward == null) {
-                h0.d_2 builder = new h0.d_2("Rounded.ArrowUpward", false);
+                compose.IconBuilder builder = new compose.IconBuilder("Rounded.ArrowUpward", false);
                 int defaultFillType = VectorKt.getDefaultFillType();
-                W_2 fill = new W_2(w_2.b);
+                SolidColorFill fill = new SolidColorFill(Colors.black);
                 PathBuilder path = new PathBuilder();
                 path.moveTo(13.0F, 19.0F);
                 path.verticalLineTo(7.83F);
@@ -141,8 +141,8 @@ public final class TransferButtons implements Function2<Object, Object, Object> 
                 path.curveToRelative(0.0F, 0.55F, 0.45F, 1.0F, 1.0F, 1.0F);
                 path.reflectiveCurveToRelative(1.0F, -0.45F, 1.0F, -1.0F);
                 path.close();
-                h0.d_2.a(builder, path.getNodes(), fill);
-                arrowUpward = builder.b();
+                compose.IconBuilder.addPath(builder, path.getNodes(), fill);
+                arrowUpward = builder.build();
                 CachedIcons.arrowUpward = arrowUpward;
             }
             long uploadColor = AppColors.uploadColor;

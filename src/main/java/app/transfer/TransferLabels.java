@@ -47,10 +47,10 @@ public final class TransferLabels implements Function2<Object, Object, Object> {
             $composer.skipToGroupEnd();
         } else {
             Modifier.Companion baseModifier = Modifier.Companion;
-            Modifier fillModifier = androidx.compose.foundation.layout.c_2.a;
+            Modifier fillModifier = compose.Modifiers.fillMaxWidth;
             Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
             // The gap here is 12, while TransferButtons uses 16.
-            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new r.g_2(12), Alignment.Companion.getCenterVertically(), $composer, 54);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new compose.SpacedArrangement(12), Alignment.Companion.getCenterVertically(), $composer, 54);
             int compositeKey = $composer.getCompoundKeyHash();
             CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier($composer, fillModifier);
@@ -61,14 +61,14 @@ public final class TransferLabels implements Function2<Object, Object, Object> {
             } else {
                 $composer.useNode();
             }
-            I.d_2.O($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
-            I.d_2.O($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
+            compose.Updaters.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
+            compose.Updaters.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), compositeKey)) {
                 $composer.updateRememberedValue(Integer.valueOf(compositeKey));
                 $composer.apply(Integer.valueOf(compositeKey), setCompositeKey);
             }
-            I.d_2.O($composer, ComposeUiNode.Companion.getSetModifier(), rowModifier);
+            compose.Updaters.set($composer, ComposeUiNode.Companion.getSetModifier(), rowModifier);
             long downloadColor = AppColors.downloadColor;
             Modifier downloadedModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
             // Both string labels pass 390. The spacers and the text label pass 6.
@@ -76,11 +76,11 @@ public final class TransferLabels implements Function2<Object, Object, Object> {
             // One spacerSize serves both spacers, so changing it moves the uploaded label and the
             // text label together.
             float spacerSize = 48;
-            LabelRow.spacer(androidx.compose.foundation.layout.c_2.b(baseModifier, spacerSize), $composer, 6);
+            LabelRow.spacer(compose.Modifiers.height(baseModifier, spacerSize), $composer, 6);
             long uploadColor = AppColors.uploadColor;
             Modifier uploadedModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
             LabelRow.stringLabel("Uploaded", uploadedBytes, uploadColor, uploadedModifier, $composer, 390);
-            LabelRow.spacer(androidx.compose.foundation.layout.c_2.b(baseModifier, spacerSize), $composer, 6);
+            LabelRow.spacer(compose.Modifiers.height(baseModifier, spacerSize), $composer, 6);
             Modifier textModifier = RowScopeInstance.INSTANCE.weight(Modifier.Companion, 1f, true);
             LabelRow.textLabel(textResId, 6, $composer, textModifier);
             $composer.endNode();

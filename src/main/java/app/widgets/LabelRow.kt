@@ -8,9 +8,11 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.Checkbox
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -20,6 +22,7 @@ import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
@@ -139,4 +142,10 @@ private fun textLabelText(textResId: Int, modifier: Modifier) {
 @Composable
 fun spacer(modifier: Modifier) {
     Spacer(modifier)
+}
+
+/** The explainer card's icon, 24 dp in the accent colour. */
+@Composable
+fun cardIcon(vector: ImageVector) {
+    Icon(vector, contentDescription = null, modifier = Modifier.size(24.dp), tint = AppColors.color(AppColors.primary))
 }

@@ -1,10 +1,10 @@
-// Bridge: androidx.compose.ui.graphics.SolidColor; `new W_2(color)` holds SolidColor(color) (color packed).
-package b0
+// Bridge: androidx.compose.ui.graphics.SolidColor(color), built from a packed color, for Java.
+package compose
 
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 
-class W_2(color: Long) {
+class SolidColorFill(color: Long) {
     @JvmField
     val brush = SolidColor(Color(color.toULong()))
 }

@@ -1,14 +1,18 @@
-// Bridge: material3 Text (the String overload, JVM Text--4IGK_g) with the same parameters, defaults and flags.
-@file:JvmName("M0_2")
+// Bridge: material3 Text (the String overload, JVM Text--4IGK_g) and Icon (the ImageVector overload, JVM Icon-ww6aTOc),
+// with the same parameters, defaults and flags, for Java, which cannot pass their Color and TextUnit values.
+@file:JvmName("Material")
 
-package F
+package compose
 
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
@@ -21,8 +25,8 @@ import androidx.compose.ui.unit.TextUnit
 
 @Composable
 @NonRestartableComposable
-@JvmName("b")
-fun b(
+@JvmName("text")
+fun text(
     text: String,
     modifier: Modifier = Modifier,
     color: Color = Color.Unspecified,
@@ -42,3 +46,13 @@ fun b(
     style: TextStyle = LocalTextStyle.current,
 ) = Text(text, modifier, color, fontSize, fontStyle, fontWeight, fontFamily, letterSpacing, textDecoration, textAlign,
     lineHeight, overflow, softWrap, maxLines, minLines, onTextLayout, style)
+
+@Composable
+@NonRestartableComposable
+@JvmName("icon")
+fun icon(
+    imageVector: ImageVector,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    tint: Color = LocalContentColor.current,
+) = Icon(imageVector, contentDescription, modifier, tint)
