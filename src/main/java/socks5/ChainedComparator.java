@@ -1,5 +1,7 @@
 package socks5;
 
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.semantics.SemanticsNode;
 import java.util.Comparator;
 import kotlin.comparisons.ComparisonsKt;
 
@@ -28,16 +30,16 @@ public final class ChainedComparator implements Comparator {
             case 1:
                 int compare2 = this.delegate.compare(obj, obj2);
                 if (compare2 == 0) {
-                    // Ties are broken by field c using s0.D.L.
-                    s0.D first = ((z0.o_2) obj).c;
-                    s0.D second = ((z0.o_2) obj2).c;
-                    compare2 = s0.D.L.compare(first, second);
+                    // Ties are broken by the nodes' layout nodes in drawing order.
+                    LayoutNode first = ((SemanticsNode) obj).getLayoutNode$ui_release();
+                    LayoutNode second = ((SemanticsNode) obj2).getLayoutNode$ui_release();
+                    compare2 = LayoutNode.Companion.getZComparator$ui_release().compare(first, second);
                 }
                 return compare2;
             default:
                 int compare3 = ((ChainedComparator) this.delegate).compare(obj, obj2);
-                // Ties are broken by field g, ascending.
-                return compare3 == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((z0.o_2) obj).g), Integer.valueOf(((z0.o_2) obj2).g)) : compare3;
+                // Ties are broken by node id, ascending.
+                return compare3 == 0 ? ComparisonsKt.compareValues(Integer.valueOf(((SemanticsNode) obj).getId()), Integer.valueOf(((SemanticsNode) obj2).getId())) : compare3;
         }
     }
 

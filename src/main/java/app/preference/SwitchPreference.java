@@ -1,17 +1,13 @@
 package app.preference;
 
 import kotlin.jvm.functions.Function1;
-import kotlin.reflect.KProperty;
 
-import n.x_2;
+import compose.OpenClickableNode;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 
-import app.textinput.S_2;
-
 import androidx.compose.ui.semantics.Role;
-import z0.s_2;
-import z0.u_2;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.compose.ui.state.ToggleableState;
@@ -20,30 +16,28 @@ import androidx.compose.ui.state.ToggleableState;
  * Toggle node that keeps the checked flag and callback in mutable fields, next to a handler fixed
  * at construction.
  */
-public final class SwitchPreference extends x_2 {
+public final class SwitchPreference extends OpenClickableNode {
 
     public boolean checked;
 
     public Function1 onCheckedChange;
 
-    public final S_2 toggleHandler;
+    public final NodeToggleClick toggleHandler;
 
     public SwitchPreference(boolean checked, MutableInteractionSource interactionSource, boolean enabled, Role role, Function1 onCheckedChange) {
-        // The superclass gets its own c.c_2 built from the constructor values, so later writes to
+        // The superclass gets its own ToggleClick built from the constructor values, so later writes to
         // checked or onCheckedChange do not change that object.
-        super(interactionSource, null, enabled, null, role, new c.c_2(2, onCheckedChange, checked));
+        super(interactionSource, null, enabled, null, role, new ToggleClick(2, onCheckedChange, checked));
         this.checked = checked;
         this.onCheckedChange = onCheckedChange;
-        toggleHandler = new S_2(2, this);
+        toggleHandler = new NodeToggleClick(2, this);
     }
 
     @Override
-    public final void E0(SemanticsPropertyReceiver receiver) {
-        // Reports On when checked and Off otherwise, through s_2.B.
+    public final void applyAdditionalSemantics(SemanticsPropertyReceiver receiver) {
+        // Reports On when checked and Off otherwise, through the ToggleableState key.
         ToggleableState state = checked ? ToggleableState.On : ToggleableState.Off;
-        KProperty[] properties = u_2.a;
-        SemanticsPropertyKey stateKey = s_2.B;
-        KProperty property = u_2.a[22];
+        SemanticsPropertyKey stateKey = SemanticsProperties.INSTANCE.getToggleableState();
         receiver.set(stateKey, state);
     }
 }
