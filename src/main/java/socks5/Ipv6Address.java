@@ -40,7 +40,7 @@ public final class Ipv6Address implements Address {
 
     @Override
     public final String format() {
-        // Formatting is delegated, so the text comes from P0.a.C, not from toString.
-        return P0.a.C(this);
+        // Formatting is delegated, so the text comes from AddressText.format, not from toString.
+        return AddressText.format(this);
     }
 }

@@ -17,7 +17,6 @@ import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 
 
-import context.ContextElement;
 
 import android.util.Log;
 
@@ -128,7 +127,7 @@ public final class Socks5Server {
             CoroutineDispatcher dispatcher = RelayDispatchers.dispatcher;
             // Teardown is launched in its own scope on RelayDispatchers rather than this.scope.
             // Cancelling this.scope below therefore does not cancel it.
-            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher.plus(new ContextElement(CoroutineExceptionHandler.Key, 1))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectionTeardown(list, null));
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher.plus(new TeardownExceptionHandler(CoroutineExceptionHandler.Key, 1))), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConnectionTeardown(list, null));
         }
         Job job = this.acceptJob;
         if (job != null) {

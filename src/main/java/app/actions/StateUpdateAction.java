@@ -2,7 +2,6 @@ package app.actions;
 
 import androidx.compose.runtime.MutableState;
 
-import V1.v_2;
 
 import androidx.compose.foundation.lazy.LazyListInterval;
 import androidx.compose.foundation.lazy.LazyListIntervalContent;
@@ -16,9 +15,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
-import app.relay.q_2;
 
-import app.textinput.T_2;
 import kotlin.text.StringsKt;
 
 public final class StateUpdateAction implements Function1<Object, Object> {
@@ -44,11 +41,11 @@ public final class StateUpdateAction implements Function1<Object, Object> {
             // Adds one lazy-list interval covering every entry of the list held in the state.
             LazyListIntervalContent scope = (LazyListIntervalContent) value;
             List items = (List) this.state.getValue();
-            v_2 itemKey = new v_2(2);
+            DeviceKey itemKey = new DeviceKey(2);
             int size = items.size();
-            T_2 keyOfIndex = new T_2(itemKey, 5, items);
-            q_2 typeOfIndex = new q_2(7, items);
-            J0.c_2 itemContent = new J0.c_2(1, items);
+            KeyOfIndex keyOfIndex = new KeyOfIndex(itemKey, 5, items);
+            ContentTypeOfIndex typeOfIndex = new ContentTypeOfIndex(7, items);
+            DeviceRowContent itemContent = new DeviceRowContent(1, items);
             ComposableLambda content = ComposableLambdaKt.composableLambdaInstance(-632812321, true, itemContent);
             LazyListInterval interval = new LazyListInterval(keyOfIndex, typeOfIndex, (Function4) content);
             MutableIntervalList intervals = scope.getIntervals();

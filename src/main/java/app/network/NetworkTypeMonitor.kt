@@ -4,6 +4,7 @@ package app.network
 
 import android.telephony.SubscriptionManager
 import android.telephony.TelephonyManager
+import app.monitor.CellularMonitor
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -13,7 +14,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class NetworkTypeMonitor(
-    val telephonyProvider: e1.t_2,
+    val telephonyProvider: CellularMonitor,
     continuation: Continuation<Any?>?,
 ) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
     var label: Int = 0
@@ -39,9 +40,9 @@ class NetworkTypeMonitor(
                 result.throwOnFailure()
                 // Publishes the mobile data state of the default data subscription every two seconds.
                 do {
-                    val provider: e1.t_2 = telephonyProvider
+                    val provider: CellularMonitor = telephonyProvider
                     val subscriptionId: Int = SubscriptionManager.getDefaultDataSubscriptionId()
-                    var telephony: TelephonyManager = provider.b as TelephonyManager
+                    var telephony: TelephonyManager = provider.telephony as TelephonyManager
                     // A subscription id of -1 keeps the unscoped manager. A failed scoping also
                     // leaves it unchanged.
                     if (subscriptionId != -1) {
@@ -113,7 +114,7 @@ class NetworkTypeMonitor(
                         }
                     }
 
-                    val stateFlow: MutableStateFlow<Any?> = provider.e as MutableStateFlow<Any?>
+                    val stateFlow: MutableStateFlow<Any?> = provider.state as MutableStateFlow<Any?>
                     stateFlow.value = state
 
                     // Label 1 shares the loop branch, so resuming after the delay runs the next

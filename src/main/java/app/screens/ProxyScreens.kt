@@ -272,7 +272,7 @@ private fun devices(settings: ProxyViewModel) {
     }
 }
 
-/** One device of the list: its address, connections and bytes (the item content of `J0.c_2`). */
+/** One device of the list: its address, connections and bytes (the item content of `DeviceRowContent`). */
 @Composable
 fun deviceRow(device: Any?) {
     val host = device as HostStatsSnapshot

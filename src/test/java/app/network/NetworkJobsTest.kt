@@ -3,6 +3,7 @@ package app.network
 import android.telephony.TelephonyManager
 import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.runtime.mutableStateOf
+import app.monitor.CellularMonitor
 import app.network.jobs.NetworkWaitJob
 import app.network.jobs.PreferenceKey
 import kotlinx.coroutines.CoroutineScope
@@ -21,8 +22,8 @@ import org.robolectric.Shadows.shadowOf
 class NetworkJobsTest {
     @Test
     fun monitorPublishesTheCellularStateEveryTwoSeconds() = runTest {
-        val monitor = e1.t_2(RuntimeEnvironment.getApplication())
-        val telephony = shadowOf(monitor.b)
+        val monitor = CellularMonitor(RuntimeEnvironment.getApplication())
+        val telephony = shadowOf(monitor.telephony)
         val job = monitor.start(this)
         fun next(enabled: Boolean, type: Int, sim: String, net: String): ItemModel {
             telephony.setDataEnabled(enabled)
@@ -31,7 +32,7 @@ class NetworkJobsTest {
             telephony.setNetworkOperatorName(net)
             advanceTimeBy(2000)
             runCurrent()
-            return monitor.e.value
+            return monitor.state.value
         }
         assertEquals(MobileDataOff, next(false, TelephonyManager.NETWORK_TYPE_LTE, "Op", ""))
         assertEquals(MobileGeneration("4G", "Op"), next(true, TelephonyManager.NETWORK_TYPE_LTE, " Op ", "Net"))

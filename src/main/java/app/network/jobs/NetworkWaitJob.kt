@@ -2,7 +2,6 @@
 
 package app.network.jobs
 
-import B.L_2
 import androidx.compose.runtime.MutableState
 import java.util.ArrayList
 import kotlin.coroutines.Continuation
@@ -36,7 +35,7 @@ class NetworkWaitJob(
                 result.throwOnFailure()
                 val collected = ArrayList<Any?>()
                 val flow: SharedFlow<Any?> = owner.flow
-                val collector = L_2(collected, 6, dataSource)
+                val collector = FocusCollector(collected, 6, dataSource)
                 // Set before collecting so a resume enters branch 1 instead of starting a second
                 // collection.
                 this.label = 1

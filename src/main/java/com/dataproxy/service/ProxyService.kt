@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.pm.ServiceInfo
 import android.os.Build
 import android.os.IBinder
+import app.monitor.CellularMonitor
 import app.network.ItemModel
 import app.network.NetworkResolver
 import app.service.TrafficIdle
@@ -42,7 +43,7 @@ class ProxyService : Service() {
     private val tracker = ConnectionTracker()
     private val meter = Meter()
     private lateinit var cellular: NetworkResolver
-    private lateinit var telephony: e1.t_2
+    private lateinit var telephony: CellularMonitor
     var server: Socks5Server? = null
         private set
     private var starting: Job? = null
@@ -57,13 +58,13 @@ class ProxyService : Service() {
     fun getDevices(): StateFlow<*> = tracker.hostStatsSharedFlow
     fun getTotals(): StateFlow<*> = tracker.totalStatsSharedFlow
     fun getRates(): StateFlow<RateSample> = meter.rates
-    fun getCellularState(): StateFlow<ItemModel> = telephony.e
+    fun getCellularState(): StateFlow<ItemModel> = telephony.state
 
     override fun onCreate() {
         super.onCreate()
         cellular = NetworkResolver(this)
         cellular.networkCallback.register()
-        telephony = e1.t_2(this)
+        telephony = CellularMonitor(this)
         telephony.start(scope)
     }
 

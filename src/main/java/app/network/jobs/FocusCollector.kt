@@ -1,14 +1,14 @@
-package B
+package app.network.jobs
 
 import androidx.compose.foundation.interaction.FocusInteraction
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The collector of [app.network.jobs.NetworkWaitJob] (merged case 6): keeps in [list] the focus
+ * The collector of [NetworkWaitJob] (merged case 6): keeps in [list] the focus
  * interactions still on, and writes to [state] whether there is any.
  */
-class L_2(
+class FocusCollector(
     val list: MutableList<Any?>,
     val kind: Int,
     val state: MutableState<Boolean>,

@@ -1,4 +1,4 @@
-package e1
+package app.monitor
 
 import android.content.Context
 import android.telephony.TelephonyManager
@@ -11,18 +11,18 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /**
- * The cellular monitor: [NetworkTypeMonitor] polls the telephony manager [b] and publishes the
- * mobile data state in [e] (an [ItemModel]).
+ * The cellular monitor: [NetworkTypeMonitor] polls the telephony manager [telephony] and publishes the
+ * mobile data state in [state] (an [ItemModel]).
  *
  * The service creates it, calls [start] with its scope when the proxy starts, and cancels the
  * returned job (or the scope) when it stops.
  */
-class t_2(context: Context) {
+class CellularMonitor(context: Context) {
     @JvmField
-    val b: TelephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+    val telephony: TelephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
 
     @JvmField
-    val e: MutableStateFlow<ItemModel> = MutableStateFlow(TunnelIdle)
+    val state: MutableStateFlow<ItemModel> = MutableStateFlow(TunnelIdle)
 
     /** Launches the poll loop in [scope]. */
     @Suppress("UNCHECKED_CAST")

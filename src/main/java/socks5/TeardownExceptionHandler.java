@@ -1,4 +1,4 @@
-package context;
+package socks5;
 
 import android.util.Log;
 
@@ -10,10 +10,10 @@ import kotlinx.coroutines.CoroutineExceptionHandler;
  * The app's CoroutineExceptionHandler. Kind 1 is the one of Socks5Server.stop's teardown scope: a
  * failure there is logged, as the server is going away anyway.
  */
-public final class ContextElement extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
+public final class TeardownExceptionHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     public final int kind;
 
-    public ContextElement(CoroutineContext.Key key, int kind) {
+    public TeardownExceptionHandler(CoroutineContext.Key key, int kind) {
         super(key);
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package J0;
+package app.actions;
 
 import androidx.compose.runtime.Composer;
 
@@ -7,11 +7,11 @@ import app.screens.ProxyScreens;
 import java.util.List;
 
 /** Merged lambda of the app's lists; case 1 is the device list's item content: the row of list[index]. */
-public final class c_2 implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
+public final class DeviceRowContent implements kotlin.jvm.functions.Function4<Object, Object, Object, Object, Object> {
     public final int caseId;
     public final List<?> list;
 
-    public c_2(int caseId, List<?> list) {
+    public DeviceRowContent(int caseId, List<?> list) {
         this.caseId = caseId;
         this.list = list;
     }

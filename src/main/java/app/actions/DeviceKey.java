@@ -1,12 +1,12 @@
-package V1;
+package app.actions;
 
 import socks5.HostStatsSnapshot;
 
 /** Merged lambda of the app's lists; case 2 is the device list's item key, the device's host. */
-public final class v_2 implements kotlin.jvm.functions.Function1<Object, Object> {
+public final class DeviceKey implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int caseId;
 
-    public v_2(int caseId) {
+    public DeviceKey(int caseId) {
         this.caseId = caseId;
     }
 

@@ -1,13 +1,9 @@
-package P0;
+package socks5;
 
-import socks5.Address;
-import socks5.DomainAddress;
-import socks5.Ipv4Address;
-import socks5.Ipv6Address;
 
 /** The app's text for a SOCKS5 target: host:port, with an IPv6 address in brackets. */
-public final class a {
-    public static String C(Address address) {
+public final class AddressText {
+    public static String format(Address address) {
         if (address instanceof Ipv4Address) {
             Ipv4Address v4 = (Ipv4Address) address;
             return v4.addr.getHostAddress() + ":" + v4.port;
