@@ -2,7 +2,7 @@
 package nodes;
 
 import modifier.ModifierNode;
-import vector.MutableVector;
+import androidx.compose.runtime.collection.MutableVector;
 
 public final class NodeChainUtils {
     public static LayoutNode findLayoutNode(DelegatableNode node) {
@@ -17,6 +17,6 @@ public final class NodeChainUtils {
     }
 
     public static ModifierNode popNode(MutableVector stack) {
-        return stack == null || !stack.isNotEmpty() ? null : (ModifierNode) stack.removeAt(stack.size - 1);
+        return stack == null || !stack.isNotEmpty() ? null : (ModifierNode) stack.removeAt(stack.getSize() - 1);
     }
 }

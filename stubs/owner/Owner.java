@@ -1,8 +1,8 @@
 // Stands for Compose's Owner: the listeners it runs when it ends applying changes (invalidateQueue).
 package owner;
 
-import vector.MutableVector;
+import androidx.compose.runtime.collection.MutableVector;
 
 public class Owner {
-    public final MutableVector invalidateQueue = new MutableVector(new Object[16]);
+    public final MutableVector invalidateQueue = new MutableVector(new Object[16], 0);
 }

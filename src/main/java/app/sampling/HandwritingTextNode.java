@@ -1,8 +1,9 @@
 package app.sampling;
 
+import androidx.compose.foundation.text.handwriting.StylusHandwritingKt;
 import kotlin.jvm.functions.Function0;
-import util.Alignment;
-import util.IconCache;
+import compose.ConstraintsOffset;
+import kotlin.collections.MapsKt;
 
 import placement.PlacementBlock;
 
@@ -64,13 +65,13 @@ public final class HandwritingTextNode extends DelegatingNode implements LayoutM
 
     @Override
     public MeasureResult measure(MeasureScope measureScope, Measurable measurable, long constraints) {
-        var verticalPadding = measureScope.toPx(androidx.compose.foundation.text.handwriting.a.a);
-        var horizontalPadding = measureScope.toPx(androidx.compose.foundation.text.handwriting.a.b);
+        var verticalPadding = measureScope.toPx(StylusHandwritingKt.getHandwritingBoundsVerticalOffset());
+        var horizontalPadding = measureScope.toPx(StylusHandwritingKt.getHandwritingBoundsHorizontalOffset());
 
         // Padding counts once per side, so each axis loses twice the padding.
         var paddedHorizontal = horizontalPadding * 2;
         var paddedVertical = verticalPadding * 2;
-        var placeable = measurable.measure(IconCache.toConstraints(paddedHorizontal, constraints, paddedVertical));
+        var placeable = measurable.measure(ConstraintsOffset.offset(constraints, paddedHorizontal, paddedVertical));
 
         // The reported size is the child size minus both paddings, and the child is placed one
         // padding out, overhanging each side. For example, a 100px wide child with 10px padding
@@ -78,7 +79,7 @@ public final class HandwritingTextNode extends DelegatingNode implements LayoutM
         return measureScope.layout(
                 placeable.width - paddedHorizontal,
                 placeable.height - paddedVertical,
-                Alignment.DEFAULT,
+                MapsKt.emptyMap(),
                 new PlacementBlock(placeable, horizontalPadding, verticalPadding, 1)
         );
     }

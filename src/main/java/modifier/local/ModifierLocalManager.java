@@ -4,7 +4,7 @@ import tasks.InvalidationTask;
 
 import modifier.ModifierNode;
 
-import vector.MutableVector;
+import androidx.compose.runtime.collection.MutableVector;
 
 import owner.Owner;
 
@@ -28,10 +28,10 @@ public final class ModifierLocalManager {
      */
     public boolean scheduled;
     public final Owner owner;
-    public final MutableVector observerNodes = new MutableVector(new ModifierLocalConsumerNode[16]);
-    public final MutableVector providerKeys = new MutableVector(new ModifierLocalKey[16]);
-    public final MutableVector layoutNodes = new MutableVector(new LayoutNode[16]);
-    public final MutableVector invalidatedKeys = new MutableVector(new ModifierLocalKey[16]);
+    public final MutableVector observerNodes = new MutableVector(new ModifierLocalConsumerNode[16], 0);
+    public final MutableVector providerKeys = new MutableVector(new ModifierLocalKey[16], 0);
+    public final MutableVector layoutNodes = new MutableVector(new LayoutNode[16], 0);
+    public final MutableVector invalidatedKeys = new MutableVector(new ModifierLocalKey[16], 0);
 
     public ModifierLocalManager(Owner owner) {
         this.owner = owner;
@@ -46,7 +46,7 @@ public final class ModifierLocalManager {
             InlineClassHelperKt.throwIllegalStateException("visitSubtreeIf called on an unattached node");
             throw null;
         }
-        MutableVector stack = new MutableVector(new ModifierNode[16]);
+        MutableVector stack = new MutableVector(new ModifierNode[16], 0);
         // With no child on the head, the stack is seeded by addChildren on the head itself.
         ModifierNode child = head.child;
         if (child == null) {
@@ -56,7 +56,7 @@ public final class ModifierLocalManager {
         }
         subtree:
         while (stack.isNotEmpty()) {
-            ModifierNode modifierNode = (ModifierNode) stack.removeAt(stack.size - 1);
+            ModifierNode modifierNode = (ModifierNode) stack.removeAt(stack.getSize() - 1);
             // This chain is scanned only when its aggregate set has the 32 bit. Otherwise the walk
             // goes straight to its children.
             if ((modifierNode.aggregateKindSet & 32) != 0) {
@@ -91,7 +91,7 @@ public final class ModifierLocalManager {
                                             elementAt = modifierNode3;
                                         } else {
                                             if (mutableVector == null) {
-                                                mutableVector = new MutableVector(new ModifierNode[16]);
+                                                mutableVector = new MutableVector(new ModifierNode[16], 0);
                                             }
                                             if (elementAt != null) {
                                                 mutableVector.add(elementAt);

@@ -4,7 +4,7 @@ import chain.NodeLink;
 
 import modifier.ModifierNode;
 
-import vector.MutableVector;
+import androidx.compose.runtime.collection.MutableVector;
 
 import kotlin.jvm.functions.Function0;
 
@@ -62,7 +62,7 @@ public interface ModifierLocalNode extends DelegatableNode {
                                             modifierNode = modifierNode2;
                                         } else {
                                             if (mutableVector == null) {
-                                                mutableVector = new MutableVector(new ModifierNode[16]);
+                                                mutableVector = new MutableVector(new ModifierNode[16], 0);
                                             }
                                             if (modifierNode != null) {
                                                 mutableVector.add(modifierNode);

@@ -25,7 +25,7 @@ import semantics.LabelRow;
 
 import kotlin.comparisons.ComparisonsKt;
 
-import collection.MutableVector;
+import androidx.compose.runtime.collection.MutableVector;
 
 import kotlin.coroutines.CoroutineContext;
 
@@ -53,7 +53,7 @@ public final class ScrollCaptureDelegate {
 
                                          Consumer<ScrollCaptureTarget> consumer) {
         MutableVector candidates =
-                new MutableVector(new ScrollCandidate[16]);
+                new MutableVector(new ScrollCandidate[16], 0);
 
         // Traversal starts at depth 0 and adds every candidate it finds to candidates.
         LabelRow.traverse(rootNode.getRoot(), 0,
@@ -70,8 +70,8 @@ public final class ScrollCaptureDelegate {
         if (candidates.isEmpty()) {
             last = null;
         } else {
-            int lastIndex = candidates.size - 1;
-            last = candidates.content[lastIndex];
+            int lastIndex = candidates.getSize() - 1;
+            last = candidates.getContent()[lastIndex];
         }
         ScrollCandidate candidate = (ScrollCandidate) last;
         // With no candidates, the consumer is never called.

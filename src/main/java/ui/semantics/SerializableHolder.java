@@ -3,7 +3,7 @@ package ui.semantics;
 import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Reflection;
 
-import collection.MutableVector;
+import androidx.compose.runtime.collection.MutableVector;
 
 import kotlin.jvm.functions.Function1;
 
@@ -30,7 +30,7 @@ public final class SerializableHolder implements Function1<Object, Object>, Func
     @Override
     public final Object invoke(Object o) {
         ScrollCandidate scrollCandidate = (ScrollCandidate) o;
-        value.collect(scrollCandidate);
+        value.add(scrollCandidate);
         return Unit.INSTANCE;
     }
 

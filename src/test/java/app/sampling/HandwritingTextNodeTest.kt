@@ -4,7 +4,8 @@ import android.view.*
 import android.view.MotionEvent.*
 import androidx.compose.foundation.*
 import androidx.compose.foundation.layout.*
-import androidx.compose.foundation.text.handwriting.a
+import androidx.compose.foundation.text.handwriting.HandwritingBoundsHorizontalOffset
+import androidx.compose.foundation.text.handwriting.HandwritingBoundsVerticalOffset
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.*
 import androidx.compose.ui.input.pointer.pointerInput
@@ -44,7 +45,7 @@ class HandwritingTextNodeTest {
                 })
             }
         }
-        val (h, v) = with(rule.density) { Dp(a.b).roundToPx() to Dp(a.a).roundToPx() }
+        val (h, v) = with(rule.density) { HandwritingBoundsHorizontalOffset.roundToPx() to HandwritingBoundsVerticalOffset.roundToPx() }
         val outer = rule.onNodeWithTag("node").fetchSemanticsNode()
         val inner = rule.onNodeWithTag("child").fetchSemanticsNode()
         assertEquals(inner.size.width - 2 * h to inner.size.height - 2 * v, outer.size.width to outer.size.height)

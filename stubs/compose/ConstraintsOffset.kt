@@ -1,7 +1,7 @@
-// Stands for Compose's Constraints.offset under a name Java can call (for IconCache.toConstraints).
+// Bridge: Compose's Constraints.offset (JVM offset-NN6Ew-U), for Java, which cannot call it under that name.
 @file:JvmName("ConstraintsOffset")
 
-package util
+package compose
 
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.offset
