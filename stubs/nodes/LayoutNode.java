@@ -1,21 +1,21 @@
 // Stands for Compose's LayoutNode: its parent, children and modifier chain (link).
 package nodes;
 
-import chain.NodeLink;
+import chain.NodeChain;
 import java.util.ArrayList;
 import modifier.ModifierNode;
 
 public final class LayoutNode {
     private final LayoutNode parent;
     public final ArrayList<LayoutNode> children = new ArrayList<>();
-    public final NodeLink link;
+    public final NodeChain link;
 
     public LayoutNode(LayoutNode parent, ModifierNode... nodes) {
         this.parent = parent;
         if (parent != null) {
             parent.children.add(this);
         }
-        link = new NodeLink(this, nodes);
+        link = new NodeChain(this, nodes);
     }
 
     public LayoutNode getParent() {

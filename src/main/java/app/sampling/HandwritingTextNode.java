@@ -18,7 +18,7 @@ import layout.Measurable;
 import androidx.compose.ui.layout.MeasureResult;
 import layout.MeasureScope;
 
-import node.DelegatingNode;
+import androidx.compose.ui.node.DelegatingNode;
 import node.LayoutModifier;
 import node.PointerInputModifier;
 

@@ -10,7 +10,7 @@ import owner.Owner;
 
 import java.util.HashSet;
 
-import layout.LayoutMarker;
+import modifier.ModifierLocalConsumer;
 
 import nodes.LayoutNode;
 import nodes.ModifierLocalConsumerNode;
@@ -69,16 +69,16 @@ public final class ModifierLocalManager {
                                 ModifierLocalNode modifierLocalNode = (ModifierLocalNode) elementAt;
                                 if (modifierLocalNode instanceof ModifierLocalConsumerNode) {
                                     ModifierLocalConsumerNode modifierLocalConsumerNode = (ModifierLocalConsumerNode) modifierLocalNode;
-                                    // A consumer is collected only if its source is a LayoutMarker
+                                    // A consumer is collected only if its source is a ModifierLocalConsumer
                                     // and its consumedKeys contain this key.
-                                    if ((modifierLocalConsumerNode.source instanceof LayoutMarker) && modifierLocalConsumerNode.consumedKeys.contains(key)) {
+                                    if ((modifierLocalConsumerNode.source instanceof ModifierLocalConsumer) && modifierLocalConsumerNode.consumedKeys.contains(key)) {
                                         set.add(modifierLocalNode);
                                     }
                                 }
                                 // A node that also provides the key shadows it. Leaving here skips
                                 // addChildren below, so nothing beneath this node is visited for
                                 // the key.
-                                if (modifierLocalNode.getProvider().accepts(key)) {
+                                if (modifierLocalNode.getProvider().contains(key)) {
                                     continue subtree;
                                 }
                             } else if ((elementAt.kindSet & 32) != 0 && (elementAt instanceof DelegatingNode)) {

@@ -1,6 +1,6 @@
 package modifier.local;
 
-import chain.NodeLink;
+import chain.NodeChain;
 
 import modifier.ModifierNode;
 
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.compose.ui.internal.InlineClassHelperKt;
 
-import app.compose.UiHelpers;
+import ui.modifier.ModifierLocalMap;
 
 import nodes.DelegatableNode;
 import nodes.DelegatingNode;
@@ -49,8 +49,8 @@ public interface ModifierLocalNode extends DelegatableNode {
                                 ModifierLocalNode modifierLocalNode = (ModifierLocalNode) modifierNode;
                                 // The first provider that accepts the key wins, so nearer
                                 // ancestors shadow farther ones.
-                                if (modifierLocalNode.getProvider().accepts(key)) {
-                                    return modifierLocalNode.getProvider().loadFontConfig(key);
+                                if (modifierLocalNode.getProvider().contains(key)) {
+                                    return modifierLocalNode.getProvider().get(key);
                                 }
                             } else if ((modifierNode.kindSet & 32) != 0 && (modifierNode instanceof DelegatingNode)) {
                                 ModifierNode modifierNode2 = ((DelegatingNode) modifierNode).delegate;
@@ -87,7 +87,7 @@ public interface ModifierLocalNode extends DelegatableNode {
             // follows its parent links.
             findLayoutNode = findLayoutNode.getParent();
             if (findLayoutNode != null) {
-                NodeLink nodeLink = findLayoutNode.link;
+                NodeChain nodeLink = findLayoutNode.link;
                 if (nodeLink != null) {
                     parent = (NodeCoordinator) nodeLink.coordinator;
                     continue;
@@ -102,9 +102,9 @@ public interface ModifierLocalNode extends DelegatableNode {
     }
 
     /**
-     * The default is the shared UnsetProvider, which accepts nothing, so such nodes only read.
+     * The default is the shared UnsetProvider, which contains nothing, so such nodes only read.
      */
-    default UiHelpers getProvider() {
+    default ModifierLocalMap getProvider() {
         return UnsetProvider.EMPTY;
     }
 }

@@ -1,11 +1,11 @@
 package modifier.local;
 
-import app.compose.UiHelpers;
+import ui.modifier.ModifierLocalMap;
 import keys.ModifierKeys;
 import androidx.compose.ui.internal.InlineClassHelperKt;
 import values.LocalValue;
 
-public final class ModifierLocalProvider extends UiHelpers {
+public final class ModifierLocalProvider extends ModifierLocalMap {
     public LocalValue value;
 
     /**
@@ -13,13 +13,13 @@ public final class ModifierLocalProvider extends UiHelpers {
      * throws a NullPointerException on null.
      */
     @Override
-    public final boolean accepts(ModifierLocalKey key) {
+    public final boolean contains(ModifierLocalKey key) {
         value.getClass();
         return key == ModifierKeys.NONE;
     }
 
     @Override
-    public final Object loadFontConfig(ModifierLocalKey key) {
+    public final Object get(ModifierLocalKey key) {
         value.getClass();
         if (key == ModifierKeys.NONE) {
             value.getClass();

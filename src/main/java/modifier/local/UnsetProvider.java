@@ -1,21 +1,21 @@
 package modifier.local;
 
-import app.compose.UiHelpers;
+import ui.modifier.ModifierLocalMap;
 
-public final class UnsetProvider extends UiHelpers {
+public final class UnsetProvider extends ModifierLocalMap {
     /**
-     * This is the shared default provider. It accepts no key, so loadFontConfig is never reached
-     * through an accepts check.
+     * This is the shared default provider. It contains no key, so get is never reached
+     * through a contains check.
      */
     public static final UnsetProvider EMPTY = new UnsetProvider();
 
     @Override
-    public final boolean accepts(ModifierLocalKey key) {
+    public final boolean contains(ModifierLocalKey key) {
         return false;
     }
 
     @Override
-    public final Object loadFontConfig(ModifierLocalKey key) {
+    public final Object get(ModifierLocalKey key) {
         throw new IllegalStateException("");
     }
 

@@ -19,9 +19,9 @@ import layout.CoordinatesUtils;
 
 import node.NodeCoordinates;
 
-import runtime.NodeOwner;
+import androidx.compose.ui.semantics.SemanticsOwner;
 
-import semantics.LabelRow;
+import semantics.ScrollCaptureCandidates;
 
 import kotlin.comparisons.ComparisonsKt;
 
@@ -48,7 +48,7 @@ public final class ScrollCaptureDelegate {
     }
 
     public final void offerScrollCaptureTarget(View view,
-                                         NodeOwner rootNode,
+                                         SemanticsOwner rootNode,
                                          CoroutineContext coroutineContext,
 
                                          Consumer<ScrollCaptureTarget> consumer) {
@@ -56,7 +56,7 @@ public final class ScrollCaptureDelegate {
                 new MutableVector(new ScrollCandidate[16], 0);
 
         // Traversal starts at depth 0 and adds every candidate it finds to candidates.
-        LabelRow.traverse(rootNode.getRoot(), 0,
+        ScrollCaptureCandidates.visit(rootNode.getUnmergedRootSemanticsNode(), 0,
                 new SerializableHolder(candidates));
 
         Function1[] selectors = {

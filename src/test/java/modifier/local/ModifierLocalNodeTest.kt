@@ -1,7 +1,7 @@
 package modifier.local
 
 import keys.ModifierKeys.NONE
-import layout.LayoutMarker
+import modifier.ModifierLocalConsumer
 import modifier.ModifierNode
 import nodes.*
 import org.junit.Assert.*
@@ -14,7 +14,7 @@ class ModifierLocalNodeTest {
     class Provider(private val v: LocalValue) : ModifierNode(), ModifierLocalNode {
         override fun getProvider() = ModifierLocalProvider().also { it.value = v }
     }
-    class Consumer : ModifierLocalConsumerNode(object : LayoutMarker {}) { init { consumedKeys.add(NONE) } }
+    class Consumer : ModifierLocalConsumerNode(object : ModifierLocalConsumer {}) { init { consumedKeys.add(NONE) } }
 
     @Test
     fun findAncestorValue() {

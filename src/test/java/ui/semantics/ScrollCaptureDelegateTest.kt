@@ -17,7 +17,6 @@ import org.junit.Assert.*
 import org.junit.*
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import runtime.NodeOwner
 
 @RunWith(RobolectricTestRunner::class)
 class ScrollCaptureDelegateTest {
@@ -37,7 +36,7 @@ class ScrollCaptureDelegateTest {
             }
         }
         fun offer() = mutableListOf<ScrollCaptureTarget>().also { targets ->
-            rule.runOnIdle { ScrollCaptureDelegate().offerScrollCaptureTarget(view, NodeOwner((view as RootForTest).semanticsOwner), EmptyCoroutineContext, targets::add) }
+            rule.runOnIdle { ScrollCaptureDelegate().offerScrollCaptureTarget(view, (view as RootForTest).semanticsOwner, EmptyCoroutineContext, targets::add) }
         }
         assertEquals(0, offer().size)
         shown = true

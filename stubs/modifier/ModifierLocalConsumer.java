@@ -1,5 +1,5 @@
 // Stands for Compose's ModifierLocalConsumer (the element type of a modifier-local reader).
-package layout;
+package modifier;
 
-public interface LayoutMarker {
+public interface ModifierLocalConsumer {
 }

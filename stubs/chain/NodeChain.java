@@ -5,11 +5,11 @@ import modifier.ModifierNode;
 import nodes.LayoutNode;
 import nodes.NodeCoordinator;
 
-public final class NodeLink {
+public final class NodeChain {
     public final ModifierNode node;
     public final NodeCoordinator coordinator = new NodeCoordinator();
 
-    public NodeLink(LayoutNode layoutNode, ModifierNode... nodes) {
+    public NodeChain(LayoutNode layoutNode, ModifierNode... nodes) {
         ModifierNode next = coordinator;
         for (int i = nodes.length - 1; i >= 0; i--) {
             nodes[i].child = next;

@@ -10,9 +10,9 @@ import node.NodeCoordinates
 import ui.semantics.ScrollCandidate
 import kotlin.math.roundToInt
 
-object LabelRow {
+object ScrollCaptureCandidates {
     @JvmStatic
-    fun traverse(node: SemanticsNode, depth: Int, onCandidate: (ScrollCandidate) -> Any?) {
+    fun visit(node: SemanticsNode, depth: Int, onCandidate: (ScrollCandidate) -> Any?) {
         for (child in node.children) {
             val scrollable = SemanticsActions.ScrollByOffset in child.config &&
                 SemanticsProperties.VerticalScrollAxisRange in child.config
@@ -22,7 +22,7 @@ object LabelRow {
                 val bounds = Bounds(r.left.roundToInt(), r.top.roundToInt(), r.right.roundToInt(), r.bottom.roundToInt())
                 onCandidate(ScrollCandidate(child, depth, bounds, NodeCoordinates(coordinates)))
             }
-            traverse(child, if (scrollable) depth + 1 else depth, onCandidate)
+            visit(child, if (scrollable) depth + 1 else depth, onCandidate)
         }
     }
 }
