@@ -321,7 +321,7 @@ public final class DnsClient implements Closeable {
         } catch (Throwable th) {
             outcome = kotlin.ResultKt.createFailure(th);
         }
-        // A z1.i_2 outcome, produced from a caught exception, resolves to null.
+        // A Result.Failure outcome, produced from a caught exception, resolves to null.
         if (!(outcome instanceof kotlin.Result.Failure)) {
             inetAddress = (InetAddress) outcome;
         }

@@ -33,7 +33,7 @@ public final class DownlinkRelay extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invoke(Object obj, Object continuation) {
         // Runs a fresh copy built by create straight away. The receiver argument is cast to
-        // ScopeBase but not stored.
+        // CoroutineScope but not stored.
         DownlinkRelay downlinkRelay = (DownlinkRelay) create((CoroutineScope) obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         downlinkRelay.invokeSuspend(unit);

@@ -42,7 +42,7 @@ public final class StreamDrainer extends SuspendLambda implements Function2<Obje
         kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         StreamDrainer streamDrainer = (StreamDrainer) create(scope, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        // f runs the body directly on a fresh copy and always returns unit.
+        // invoke runs the body directly on a fresh copy and always returns unit.
         streamDrainer.invokeSuspend(unit);
         return unit;
     }

@@ -18,7 +18,7 @@ import app.theme.ThemeValues;
  */
 public final class ActivityAction implements Function0<Object> {
    /**
-    * Picks the branch in a(): 0 asks for notifications, 1 for ignoring battery optimisation, 2 for
+    * Picks the branch in invoke(): 0 asks for notifications, 1 for ignoring battery optimisation, 2 for
     * the phone permission, and any other value cycles the theme.
     */
    public final int $caseId;
@@ -48,7 +48,7 @@ public final class ActivityAction implements Function0<Object> {
             ThemeValues current = (ThemeValues) themeMode.getValue();
             ThemeValues next;
             // Cycles by ordinal: 0 goes to Light, 1 to Dark, 2 to System. Any other ordinal throws
-            // t_2.
+            // NoWhenBranchMatchedException.
             switch (current.ordinal()) {
                case 0:
                   next = ThemeValues.Light;

@@ -35,7 +35,7 @@ public final class CheckboxContent implements Function2<Object, Object, Object> 
     @Override
     public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
-        // changedBits has its lowest bit forced on before R, so 2 becomes 3.
+        // changedBits has its lowest bit forced on before updateChangedFlags, so 2 becomes 3.
         LabelRow.checkbox(config, enabled, checked, onClick, $composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
         return Unit.INSTANCE;
     }

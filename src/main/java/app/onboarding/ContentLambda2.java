@@ -57,7 +57,7 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
 
     /**
      * No check ties kind to the type of value. A mismatch only shows up as a ClassCastException
-     * when e runs.
+     * when invoke runs.
      */
     public ContentLambda2(int kind, Object value) {
         this.kind = kind;
@@ -100,8 +100,8 @@ public final class ContentLambda2 implements Function3<Object, Object, Object, O
                         composer.skipToGroupEnd();
                     } else {
                         String text;
-                        // Only the OutlinedButton label passes the String through M1.i_2.b before
-                        // drawing. The TextButton branch hands it straight to M0_2.b.
+                        // Only the OutlinedButton label passes the String through Intrinsics.checkNotNull before
+                        // drawing. The TextButton branch hands it straight to Material.text.
                         Intrinsics.checkNotNull(text = (String) captured);
                         Material.text(text, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 1, 0, null, null, composer, 0,
                                 3072, 122878);

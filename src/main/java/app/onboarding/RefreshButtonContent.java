@@ -27,12 +27,12 @@ public final class RefreshButtonContent implements Function2<Object, Object, Obj
         if ((((Number) value).intValue() & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
-            // Q and the later p(false) bracket the block that builds or reuses the click action.
+            // startReplaceGroup and the later endReplaceGroup() bracket the block that builds or reuses the click action.
             $composer.startReplaceGroup(642309166);
             ProxyViewModel settings = this.settings;
             boolean changed = $composer.changed(settings);
             Object remembered = $composer.rememberedValue();
-            // A new RateUnitAction is built only when h(settings) reports a change or G() returns
+            // A new RateUnitAction is built only when changed(settings) reports a change or rememberedValue() returns
             // Composer.Companion.getEmpty(). Otherwise the stored one is reused.
             if (changed || remembered == Composer.Companion.getEmpty()) {
                 // Kind 1 makes the click call settings.refreshInterfaces().

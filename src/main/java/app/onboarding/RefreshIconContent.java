@@ -26,7 +26,7 @@ public final class RefreshIconContent implements Function2<Object, Object, Objec
     @Override
     public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
-        // Same rule as the rows: only low bits equal to 2 together with x() returning true leave
+        // Same rule as the rows: only low bits equal to 2 together with getSkipping() returning true leave
         // the icon out.
         if ((((Number) value).intValue() & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
@@ -64,7 +64,7 @@ public final class RefreshIconContent implements Function2<Object, Object, Objec
                 CachedIcons.refresh = refresh;
             }
             long tint;
-            // Each branch passes its own number to Q, and p(false) follows either one. Keep the
+            // Each branch passes its own number to startReplaceGroup, and endReplaceGroup() follows either one. Keep the
             // numbers distinct if a branch is added.
             if (enabled) {
                 $composer.startReplaceGroup(793719033);

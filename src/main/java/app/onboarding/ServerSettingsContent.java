@@ -75,8 +75,8 @@ public final class ServerSettingsContent implements Function2<Object, Object, Ob
     public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
         int $changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
-        // flags goes to R unchanged, without the lowest bit forced on. For example, changedBits 8
-        // gives R(9), but flags 8 gives R(8).
+        // flags goes to updateChangedFlags unchanged, without the lowest bit forced on. For example, changedBits 8
+        // gives updateChangedFlags(9), but flags 8 gives updateChangedFlags(8).
         int $default = RecomposeScopeImplKt.updateChangedFlags(flags);
         // The argument order must match proxyContent's parameter list, since several neighbours
         // share the Function0 type and a swap would still compile.

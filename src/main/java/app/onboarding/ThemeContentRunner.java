@@ -31,8 +31,8 @@ public final class ThemeContentRunner implements Function2<Object, Object, Objec
     @Override
     public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
-        // content is cast by kind. kind 0 needs an Function0, and every other kind needs a Q.a. A
-        // mismatch throws ClassCastException only when f runs.
+        // content is cast by kind. kind 0 needs a Function0, and every other kind needs a ComposableLambda. A
+        // mismatch throws ClassCastException only when invoke runs.
         return switch (kind) {
             case 0 -> {
                 ProxyScreens.themedAction(theme, (Function0) content, $composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));

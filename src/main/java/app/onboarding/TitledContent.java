@@ -35,7 +35,7 @@ public final class TitledContent implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
-        // Only changedBits goes through R. flags is passed unchanged.
+        // Only changedBits goes through updateChangedFlags. flags is passed unchanged.
         LabelRow.titled(title, onClick, content, $composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), flags);
         return Unit.INSTANCE;
     }

@@ -39,7 +39,7 @@ internal suspend fun AwaitPointerEventScope.sample(owner: StylusGestureNode) {
                 it.pressed
         }
         if (releaseButton != null) {
-            // Distance is measured from the down position; reaching the f() time limit first drops
+            // Distance is measured from the down position; reaching the long-press time limit first drops
             // the candidate.
             if (releaseButton.uptimeMillis - initialLayoutCoordinates.uptimeMillis < viewConfiguration.longPressTimeoutMillis) {
                 val positionChange = (releaseButton.position - initialLayoutCoordinates.position).getDistance()

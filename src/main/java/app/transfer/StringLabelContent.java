@@ -34,7 +34,7 @@ public final class StringLabelContent implements Function2<Object, Object, Objec
     @Override
     public final Object invoke(Object unsafeCaster, Object changed) {
         Composer $composer = (Composer) unsafeCaster;
-        // Only the captured changedBits, with the lowest bit forced on, feed R. The second
+        // Only the captured changedBits, with the lowest bit forced on, feed updateChangedFlags. The second
         // parameter is ignored.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         LabelRow.stringLabel(label, value, color, modifier, $composer, $changed);

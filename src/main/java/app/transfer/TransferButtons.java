@@ -56,7 +56,7 @@ public final class TransferButtons implements Function2<Object, Object, Object> 
     public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
         // The row is left out only when the low two bits of value equal 2 (for example 6 or 10)
-        // and $composer.x() returns true. Any other value, such as 3 or 7, always builds it.
+        // and $composer.getSkipping() returns true. Any other value, such as 3 or 7, always builds it.
         if ((((Number) value).intValue() & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {
@@ -69,7 +69,7 @@ public final class TransferButtons implements Function2<Object, Object, Object> 
             Modifier rowModifier = ComposedModifierKt.materializeModifier($composer, fillModifier);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             $composer.startReusableNode();
-            // Either branch runs, and then the four O calls below always follow in this order:
+            // Either branch runs, and then the four Updaters.set calls below always follow in this order:
             // policy, local map, key, modifier.
             if ($composer.getInserting()) {
                 $composer.createNode(nodeFactory);
@@ -79,7 +79,7 @@ public final class TransferButtons implements Function2<Object, Object, Object> 
             compose.Updaters.set($composer, ComposeUiNode.Companion.getSetMeasurePolicy(), rowPolicy);
             compose.Updaters.set($composer, ComposeUiNode.Companion.getSetResolvedCompositionLocals(), localMap);
             Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            // The key is written when O is true or when G() differs from compositeKey, so an
+            // The key is written when getInserting() is true or when rememberedValue() differs from compositeKey, so an
             // unchanged key is not written again.
             if ($composer.getInserting() || !Intrinsics.areEqual($composer.rememberedValue(), compositeKey)) {
                 $composer.updateRememberedValue(Integer.valueOf(compositeKey));

@@ -41,7 +41,7 @@ public final class TransferLabels implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object unsafeCaster, Object value) {
         Composer $composer = (Composer) unsafeCaster;
-        // Same rule as the speed rows: only low bits equal to 2 together with x() returning true
+        // Same rule as the speed rows: only low bits equal to 2 together with getSkipping() returning true
         // leave the row out.
         if ((((Number) value).intValue() & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * The collector of [NetworkWaitJob] (merged case 6): keeps in [list] the focus
+ * The collector of [NetworkWaitJob]: keeps in [list] the focus
  * interactions still on, and writes to [state] whether there is any.
  */
 class FocusCollector(
