@@ -38,7 +38,7 @@ data class HostStatsSnapshot(
 
 /** The compute step of a connection opening: the host's stats, created when new, with one more connection. */
 class HostStatsUpdater(private val time: Long) {
-    fun f(host: Any?, existing: Any?): Any = ((existing as HostStats?) ?: HostStats(time)).apply {
+    fun update(host: Any?, existing: Any?): Any = ((existing as HostStats?) ?: HostStats(time)).apply {
         activeConnections.incrementAndGet()
         totalConnections.incrementAndGet()
         lastActivity.set(time)

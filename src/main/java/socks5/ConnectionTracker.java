@@ -65,7 +65,7 @@ public final class ConnectionTracker {
         Connection connection = new Connection(id, srcIp, port, target, currentTime);
         this.connections.put(Long.valueOf(id), connection);
         // compute updates the host's stats atomically when several connections open at once.
-        this.connectionsByHost.compute(srcIp, (new HostStatsUpdater(currentTime))::f);
+        this.connectionsByHost.compute(srcIp, (new HostStatsUpdater(currentTime))::update);
         publishStats();
         return connection;
     }

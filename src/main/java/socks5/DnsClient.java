@@ -38,7 +38,7 @@ public final class DnsClient implements Closeable {
     private static final int SOCKET_TIMEOUT_MS = 30000;
     public final NetworkResolver cellular;
     public final InetAddress remoteAddress;
-    public final Meter cacheStore;
+    public final Meter meter;
     public final ResourceHandle resourceHandle;
     public final ConcurrentHashMap<String, CacheEntry> cache = new ConcurrentHashMap<>();
     public volatile long startTime = System.currentTimeMillis();
@@ -52,10 +52,10 @@ public final class DnsClient implements Closeable {
     public volatile Deferred pendingQueryV6;
     public volatile Deferred pendingQueryV4;
 
-    public DnsClient(NetworkResolver cellular, InetAddress bindAddress, InetAddress remoteAddress, CoroutineScope scope, Meter cacheStore, ResourceHandle resourceHandle) throws IOException {
+    public DnsClient(NetworkResolver cellular, InetAddress bindAddress, InetAddress remoteAddress, CoroutineScope scope, Meter meter, ResourceHandle resourceHandle) throws IOException {
         this.cellular = cellular;
         this.remoteAddress = remoteAddress;
-        this.cacheStore = cacheStore;
+        this.meter = meter;
         this.resourceHandle = resourceHandle;
         // Port 0 lets the system pick a free port.
         DatagramSocket localSocket = new DatagramSocket(new InetSocketAddress(bindAddress, 0));

@@ -13,7 +13,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.SupervisorKt;
-import kotlinx.coroutines.scheduling.DefaultScheduler;
 
 
 
@@ -72,7 +71,6 @@ public final class Socks5Server {
         this.handler = handler;
         this.meter = meter;
         CompletableJob newSupervisorJob = SupervisorKt.SupervisorJob(null);
-        DefaultScheduler defaultScheduler = DefaultScheduler.INSTANCE;
         // Children share a supervisor job on IoScheduler. stop cancels the whole scope.
         this.scope = CoroutineScopeKt.CoroutineScope(newSupervisorJob.plus(Dispatchers.getIO()));
         this.nextId = new AtomicInteger(0);

@@ -117,7 +117,7 @@ public final class UdpClientLoop extends SuspendLambda implements Function2<Obje
                                     dnsClient.socketV6.send(new DatagramPacket(buffer, parseAnswer.offset, parseAnswer.length, inetAddress, parseAnswer.port));
                                     int length = parseAnswer.length;
                                     if (length > 0) {
-                                        dnsClient.cacheStore.recordTraffic(length, 0);
+                                        dnsClient.meter.recordTraffic(length, 0);
                                     }
                                     // pruneCounter counts consecutive send failures. A success
                                     // resets it, and the 20th failure in a row ends the

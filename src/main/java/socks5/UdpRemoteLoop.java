@@ -95,7 +95,7 @@ public final class UdpRemoteLoop extends SuspendLambda implements Function2<Obje
                     try {
                         dnsClient.socketV4.send(new DatagramPacket(buildPacket, buildPacket.length, inetSocketAddress.getAddress(), inetSocketAddress.getPort()));
                         if (datagramPacket.getLength() > 0) {
-                            dnsClient.cacheStore.recordTraffic(0, datagramPacket.getLength());
+                            dnsClient.meter.recordTraffic(0, datagramPacket.getLength());
                         }
                         continue packets;
                     } catch (Exception e2) {

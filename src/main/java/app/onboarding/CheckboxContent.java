@@ -33,8 +33,8 @@ public final class CheckboxContent implements Function2<Object, Object, Object> 
     }
 
     @Override
-    public final Object invoke(Object unsafeCaster, Object value) {
-        Composer $composer = (Composer) unsafeCaster;
+    public final Object invoke(Object composerArg, Object value) {
+        Composer $composer = (Composer) composerArg;
         // changedBits has its lowest bit forced on before updateChangedFlags, so 2 becomes 3.
         LabelRow.checkbox(config, enabled, checked, onClick, $composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1));
         return Unit.INSTANCE;

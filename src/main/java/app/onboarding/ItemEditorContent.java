@@ -51,8 +51,8 @@ public final class ItemEditorContent implements Function2<Object, Object, Object
     }
 
     @Override
-    public final Object invoke(Object unsafeCaster, Object value) {
-        Composer $composer = (Composer) unsafeCaster;
+    public final Object invoke(Object composerArg, Object value) {
+        Composer $composer = (Composer) composerArg;
         int $changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         // onDelete, onEdit and onSelect share one type, so their order here must match
         // proxyStatusRow's parameters.

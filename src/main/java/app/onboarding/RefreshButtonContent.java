@@ -22,8 +22,8 @@ public final class RefreshButtonContent implements Function2<Object, Object, Obj
     }
 
     @Override
-    public final Object invoke(Object unsafeCaster, Object value) {
-        Composer $composer = (Composer) unsafeCaster;
+    public final Object invoke(Object composerArg, Object value) {
+        Composer $composer = (Composer) composerArg;
         if ((((Number) value).intValue() & 3) == 2 && $composer.getSkipping()) {
             $composer.skipToGroupEnd();
         } else {

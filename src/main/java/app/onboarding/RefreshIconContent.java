@@ -24,8 +24,8 @@ public final class RefreshIconContent implements Function2<Object, Object, Objec
     }
 
     @Override
-    public final Object invoke(Object unsafeCaster, Object value) {
-        Composer $composer = (Composer) unsafeCaster;
+    public final Object invoke(Object composerArg, Object value) {
+        Composer $composer = (Composer) composerArg;
         // Same rule as the rows: only low bits equal to 2 together with getSkipping() returning true leave
         // the icon out.
         if ((((Number) value).intValue() & 3) == 2 && $composer.getSkipping()) {

@@ -72,8 +72,8 @@ public final class ServerSettingsContent implements Function2<Object, Object, Ob
     }
 
     @Override
-    public final Object invoke(Object unsafeCaster, Object value) {
-        Composer $composer = (Composer) unsafeCaster;
+    public final Object invoke(Object composerArg, Object value) {
+        Composer $composer = (Composer) composerArg;
         int $changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         // flags goes to updateChangedFlags unchanged, without the lowest bit forced on. For example, changedBits 8
         // gives updateChangedFlags(9), but flags 8 gives updateChangedFlags(8).

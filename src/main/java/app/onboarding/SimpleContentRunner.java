@@ -26,8 +26,8 @@ public final class SimpleContentRunner implements Function2<Object, Object, Obje
     }
 
     @Override
-    public final Object invoke(Object unsafeCaster, Object value) {
-        Composer $composer = (Composer) unsafeCaster;
+    public final Object invoke(Object composerArg, Object value) {
+        Composer $composer = (Composer) composerArg;
         return switch (kind) {
             case 0 -> {
                 RootScreen.rootContent(RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), $composer);

@@ -46,8 +46,8 @@ public final class TextOrContentItem implements Function2<Object, Object, Object
     }
 
     @Override
-    public final Object invoke(Object unsafeCaster, Object value) {
-        Composer $composer = (Composer) unsafeCaster;
+    public final Object invoke(Object composerArg, Object value) {
+        Composer $composer = (Composer) composerArg;
         return switch (kind) {
             case 0 -> {
                 LabelRow.contentItem(

@@ -29,8 +29,8 @@ public final class ThemeContentRunner implements Function2<Object, Object, Objec
     }
 
     @Override
-    public final Object invoke(Object unsafeCaster, Object value) {
-        Composer $composer = (Composer) unsafeCaster;
+    public final Object invoke(Object composerArg, Object value) {
+        Composer $composer = (Composer) composerArg;
         // content is cast by kind. kind 0 needs a Function0, and every other kind needs a ComposableLambda. A
         // mismatch throws ClassCastException only when invoke runs.
         return switch (kind) {

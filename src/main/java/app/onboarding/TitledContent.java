@@ -33,8 +33,8 @@ public final class TitledContent implements Function2<Object, Object, Object> {
     }
 
     @Override
-    public final Object invoke(Object unsafeCaster, Object value) {
-        Composer $composer = (Composer) unsafeCaster;
+    public final Object invoke(Object composerArg, Object value) {
+        Composer $composer = (Composer) composerArg;
         // Only changedBits goes through updateChangedFlags. flags is passed unchanged.
         LabelRow.titled(title, onClick, content, $composer, RecomposeScopeImplKt.updateChangedFlags(changedBits | 1), flags);
         return Unit.INSTANCE;

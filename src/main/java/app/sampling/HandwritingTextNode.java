@@ -10,7 +10,6 @@ import placement.PlacementBlock;
 import androidx.compose.ui.focus.FocusState;
 
 import androidx.compose.ui.input.pointer.PointerEvent;
-import pointer.PointerInputDefaults;
 import androidx.compose.ui.input.pointer.PointerEventPass;
 import pointer.SuspendingPointerInput;
 
@@ -38,7 +37,6 @@ public final class HandwritingTextNode extends DelegatingNode implements LayoutM
         // Pointer handling is delegated to a suspending pointer-input node that runs the sampling
         // coroutine. The reference is kept so reset and draw can forward to it.
         LaunchSamplingCoroutine block = new LaunchSamplingCoroutine(this);
-        PointerEvent emptyEvent = PointerInputDefaults.EMPTY_EVENT;
         SuspendingPointerInput pointerInput = new SuspendingPointerInput(null, null, null, block);
         delegate(pointerInput);
         delegate = pointerInput;

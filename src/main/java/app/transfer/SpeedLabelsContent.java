@@ -32,8 +32,8 @@ public final class SpeedLabelsContent implements Function2<Object, Object, Objec
     }
 
     @Override
-    public final Object invoke(Object unsafeCaster, Object value) {
-        Composer $composer = (Composer) unsafeCaster;
+    public final Object invoke(Object composerArg, Object value) {
+        Composer $composer = (Composer) composerArg;
         // The lowest bit is forced on before R: 4 becomes 5, and 5 stays 5.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         LabelRow.speedLabels(downloadBytes, uploadBytes, lineCount, modifier, $composer, $changed);

@@ -32,8 +32,8 @@ public final class StringLabelContent implements Function2<Object, Object, Objec
     }
 
     @Override
-    public final Object invoke(Object unsafeCaster, Object changed) {
-        Composer $composer = (Composer) unsafeCaster;
+    public final Object invoke(Object composerArg, Object changed) {
+        Composer $composer = (Composer) composerArg;
         // Only the captured changedBits, with the lowest bit forced on, feed updateChangedFlags. The second
         // parameter is ignored.
         int $changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);

@@ -26,8 +26,8 @@ public final class TextLabelContent implements Function2<Object, Object, Object>
     }
 
     @Override
-    public final Object invoke(Object unsafeCaster, Object value) {
-        Composer $composer = (Composer) unsafeCaster;
+    public final Object invoke(Object composerArg, Object value) {
+        Composer $composer = (Composer) composerArg;
         int $changed = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         // textLabel takes the flags before $composer and the modifier last.
         LabelRow.textLabel(textResId, $changed, $composer, modifier);

@@ -53,8 +53,8 @@ public final class TransferButtons implements Function2<Object, Object, Object> 
     }
 
     @Override
-    public final Object invoke(Object unsafeCaster, Object value) {
-        Composer $composer = (Composer) unsafeCaster;
+    public final Object invoke(Object composerArg, Object value) {
+        Composer $composer = (Composer) composerArg;
         // The row is left out only when the low two bits of value equal 2 (for example 6 or 10)
         // and $composer.getSkipping() returns true. Any other value, such as 3 or 7, always builds it.
         if ((((Number) value).intValue() & 3) == 2 && $composer.getSkipping()) {

@@ -39,8 +39,8 @@ public final class TransferLabels implements Function2<Object, Object, Object> {
     }
 
     @Override
-    public final Object invoke(Object unsafeCaster, Object value) {
-        Composer $composer = (Composer) unsafeCaster;
+    public final Object invoke(Object composerArg, Object value) {
+        Composer $composer = (Composer) composerArg;
         // Same rule as the speed rows: only low bits equal to 2 together with getSkipping() returning true
         // leave the row out.
         if ((((Number) value).intValue() & 3) == 2 && $composer.getSkipping()) {
