@@ -28,7 +28,7 @@ fun launchAcceptLoop(server: Socks5Server, serverSocket: ServerSocket): Job =
 /** A kotlin.Result holding value as it is (a Result.Failure makes it a failed one). */
 fun boxResult(value: Any?): Any = Result.success(value)
 
-/** One of the first commit's suspend lambda classes, run as the block it was compiled from. */
+/** One of the app's suspend lambda classes, run as the suspend block it implements. */
 @Suppress("UNCHECKED_CAST")
 internal fun block(lambda: Any): suspend CoroutineScope.() -> Unit = lambda as suspend CoroutineScope.() -> Unit
 

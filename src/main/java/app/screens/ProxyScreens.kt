@@ -114,7 +114,7 @@ import socks5.HostStatsSnapshot
 // that lambda.
 
 /**
- * A first-commit lambda (an action implementing Function0 or Function1, a suspend lambda, a content lambda
+ * An app lambda class (an action implementing Function0 or Function1, a suspend lambda, a content lambda
  * taking the composer) as the function type of the slot it fills. Their JVM types are those slots'.
  */
 @Suppress("UNCHECKED_CAST")
@@ -503,11 +503,11 @@ fun outlinedButton(text: String, onClick: () -> Any?) {
     OutlinedButton(onClick.asLambda(), content = lambdaOf(0x4f_42_74, ContentLambda2(1, text)))
 }
 
-/** A content lambda of the first commit, remembered as the composable lambda of its slot. */
+/** A content lambda class, remembered as the composable lambda of its slot. */
 @Composable
 private fun <T> lambdaOf(key: Int, block: Any): T = rememberComposableLambda(key, true, block).asLambda()
 
-/** A StateFlow's value as a MutableState the first commit's actions read. */
+/** A StateFlow's value as a MutableState the actions read. */
 @Composable
 private fun <T> StateFlow<T>.mutableState(): MutableState<T> {
     val state = remember(this) { mutableStateOf(value) }
