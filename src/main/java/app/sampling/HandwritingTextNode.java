@@ -21,13 +21,13 @@ import androidx.compose.ui.node.DelegatingNode;
 import node.LayoutModifier;
 import node.PointerInputModifier;
 
-import focus.FocusEventListener;
+import androidx.compose.ui.focus.FocusEventModifierNode;
 
 /**
  * Layout, pointer and focus node. It reports its content smaller than measured by one padding on
  * each side, and it tracks whether it has focus.
  */
-public final class HandwritingTextNode extends DelegatingNode implements LayoutModifier, PointerInputModifier, FocusEventListener, StylusGestureNode {
+public final class HandwritingTextNode extends DelegatingNode implements LayoutModifier, PointerInputModifier, FocusEventModifierNode, StylusGestureNode {
     public final SuspendingPointerInput delegate;
     public boolean handwritingActive;
 
