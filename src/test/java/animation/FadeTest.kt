@@ -13,9 +13,9 @@ class FadeTest {
 
     @Test
     fun fadesToZero() = runBlocking(clock) {
-        val shown = VB(1f).apply { fadeIn() }
-        val hidden = VB(1f).apply { fadeOut() }
-        assertEquals(0f, shown.v.value, 0.5f)
-        assertEquals(0f, hidden.v.value, 0.5f)
+        val shown = FadeState(1f).apply { fadeIn() }
+        val hidden = FadeState(1f).apply { fadeOut() }
+        assertEquals(0f, shown.animatable.value, 0.5f)
+        assertEquals(0f, hidden.animatable.value, 0.5f)
     }
 }

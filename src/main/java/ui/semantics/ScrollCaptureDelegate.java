@@ -78,7 +78,7 @@ public final class ScrollCaptureDelegate {
         if (candidate == null) return;
 
         var surface =
-                new FocusSurface(candidate.node,
+                new CandidateCaptureCallback(candidate.node,
                         candidate.bounds, CoroutineScopeKt.CoroutineScope(coroutineContext), this);
 
         NodeCoordinates coordinates = candidate.modifier;

@@ -12,10 +12,10 @@ import geometry.Bounds;
 import java.util.function.Consumer;
 import kotlinx.coroutines.CoroutineScope;
 
-public final class FocusSurface implements ScrollCaptureCallback {
+public final class CandidateCaptureCallback implements ScrollCaptureCallback {
     private final ComposeScrollCaptureCallback callback;
 
-    public FocusSurface(SemanticsNode node, Bounds bounds, CoroutineScope scope, ScrollCaptureDelegate delegate) {
+    public CandidateCaptureCallback(SemanticsNode node, Bounds bounds, CoroutineScope scope, ScrollCaptureDelegate delegate) {
         callback = new ComposeScrollCaptureCallback(node, new IntRect(bounds.left, bounds.top, bounds.right, bounds.bottom), scope,
                 new ComposeScrollCaptureCallback.ScrollCaptureSessionListener() {
                     @Override
