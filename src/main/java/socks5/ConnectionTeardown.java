@@ -26,7 +26,7 @@ public final class ConnectionTeardown extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        ConnectionTeardown connectionTeardown = (ConnectionTeardown) create((CoroutineScope) obj, (Continuation) continuation);
+        ConnectionTeardown connectionTeardown = (ConnectionTeardown) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         connectionTeardown.invokeSuspend(unit);
         return unit;

@@ -7,7 +7,6 @@ import java.net.Socket;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -32,9 +31,8 @@ public final class DownlinkRelay extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        // Runs a fresh copy built by create straight away. The receiver argument is cast to
-        // CoroutineScope but not stored.
-        DownlinkRelay downlinkRelay = (DownlinkRelay) create((CoroutineScope) obj, (Continuation) continuation);
+        // Runs a fresh copy built by create straight away.
+        DownlinkRelay downlinkRelay = (DownlinkRelay) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         downlinkRelay.invokeSuspend(unit);
         return unit;

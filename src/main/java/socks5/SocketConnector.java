@@ -42,10 +42,9 @@ public final class SocketConnector extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
         // A fresh copy is built per invocation, so the stored socket, address and port are reused
         // as given.
-        SocketConnector socketConnector = (SocketConnector) create(scope, (kotlin.coroutines.Continuation) obj2);
+        SocketConnector socketConnector = (SocketConnector) create(obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         socketConnector.invokeSuspend(unit);
         return unit;

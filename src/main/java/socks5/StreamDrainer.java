@@ -39,8 +39,7 @@ public final class StreamDrainer extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        kotlinx.coroutines.CoroutineScope scope = (kotlinx.coroutines.CoroutineScope) obj;
-        StreamDrainer streamDrainer = (StreamDrainer) create(scope, (kotlin.coroutines.Continuation) obj2);
+        StreamDrainer streamDrainer = (StreamDrainer) create(obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // invoke runs the body directly on a fresh copy and always returns unit.
         streamDrainer.invokeSuspend(unit);

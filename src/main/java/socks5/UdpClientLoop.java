@@ -12,7 +12,6 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
 import kotlin.NoWhenBranchMatchedException;
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +30,7 @@ public final class UdpClientLoop extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        UdpClientLoop udpClientLoop = (UdpClientLoop) create((CoroutineScope) obj, (Continuation) continuation);
+        UdpClientLoop udpClientLoop = (UdpClientLoop) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         udpClientLoop.invokeSuspend(unit);
         return unit;

@@ -10,7 +10,6 @@ import java.net.SocketTimeoutException;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +28,7 @@ public final class UdpRemoteLoop extends SuspendLambda implements Function2<Obje
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        UdpRemoteLoop udpRemoteLoop = (UdpRemoteLoop) create((CoroutineScope) obj, (Continuation) continuation);
+        UdpRemoteLoop udpRemoteLoop = (UdpRemoteLoop) create(obj, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         udpRemoteLoop.invokeSuspend(unit);
         return unit;

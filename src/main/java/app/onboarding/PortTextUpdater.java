@@ -7,7 +7,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Suspend block that writes value as decimal text into textState.
@@ -26,8 +25,7 @@ public final class PortTextUpdater extends SuspendLambda implements Function2<Ob
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        CoroutineScope coroutineScope = (CoroutineScope) scope;
-        PortTextUpdater portTextUpdater = (PortTextUpdater) create(coroutineScope, (Continuation) continuation);
+        PortTextUpdater portTextUpdater = (PortTextUpdater) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         portTextUpdater.invokeSuspend(unit);
         return unit;
