@@ -1,8 +1,8 @@
 // Stands for Compose's DelegatableNode helpers: requireLayoutNode, addLayoutNodeChildren and popping a node stack.
 package nodes;
 
-import modifier.ModifierNode;
 import androidx.compose.runtime.collection.MutableVector;
+import modifier.ModifierNode;
 
 public final class NodeChainUtils {
     public static LayoutNode findLayoutNode(DelegatableNode node) {

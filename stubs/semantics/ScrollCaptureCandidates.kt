@@ -6,9 +6,9 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import geometry.Bounds
+import kotlin.math.roundToInt
 import node.NodeCoordinates
 import ui.semantics.ScrollCandidate
-import kotlin.math.roundToInt
 
 object ScrollCaptureCandidates {
     @JvmStatic

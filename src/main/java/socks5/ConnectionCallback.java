@@ -1,8 +1,7 @@
 package socks5;
 
-import kotlin.jvm.functions.Function1;
-
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Byte-count callback for a relay. Kind 0 records uploads, and any other kind records downloads.

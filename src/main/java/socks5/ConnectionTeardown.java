@@ -1,16 +1,14 @@
 package socks5;
 
+import android.util.Log;
 import java.util.Iterator;
 import java.util.List;
-
-import android.util.Log;
-
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Closes a snapshot list of sessions, one after another, in the coroutine it is launched in.

@@ -1,18 +1,7 @@
 package socks5;
 
-import kotlin.collections.ArraysKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.text.Charsets;
-import kotlinx.coroutines.CoroutineScope;
-import kotlinx.coroutines.Deferred;
-import kotlinx.coroutines.Job;
-
 import android.net.Network;
-
 import app.network.NetworkResolver;
-import metrics.Meter;
-import network.ResourceHandle;
-
 import java.io.Closeable;
 import java.io.IOException;
 import java.net.DatagramSocket;
@@ -25,6 +14,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.Job;
+import metrics.Meter;
+import network.ResourceHandle;
 
 /**
  * Holds a local UDP socket bound to bindAddress and a second UDP socket bound to the cellular

@@ -1,7 +1,6 @@
 package socks5;
 
 import android.util.Log;
-
 import kotlin.coroutines.AbstractCoroutineContextElement;
 import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.CoroutineExceptionHandler;

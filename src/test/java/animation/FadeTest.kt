@@ -2,8 +2,8 @@ package animation
 
 import androidx.compose.runtime.MonotonicFrameClock
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.*
 import org.junit.*
+import org.junit.Assert.*
 
 class FadeTest {
     private val clock = object : MonotonicFrameClock {

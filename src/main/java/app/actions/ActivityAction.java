@@ -1,16 +1,12 @@
 package app.actions;
 
+import app.theme.ThemeValues;
+import app.viewmodel.ProxyViewModel;
+import com.dataproxy.MainActivity;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
-
-import kotlin.NoWhenBranchMatchedException;
-
-import app.viewmodel.ProxyViewModel;
-
-import com.dataproxy.MainActivity;
-
-import app.theme.ThemeValues;
 
 /**
  * A group of actions that have access to the [MainActivity] instance, and need one piece of information

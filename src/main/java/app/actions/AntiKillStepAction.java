@@ -1,11 +1,8 @@
 package app.actions;
 
-import androidx.compose.runtime.MutableState;
-
 import android.content.Context;
-
+import androidx.compose.runtime.MutableState;
 import app.antikill.AntiKillSteps;
-
 import com.dataproxy.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

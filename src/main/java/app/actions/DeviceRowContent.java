@@ -1,9 +1,7 @@
 package app.actions;
 
 import androidx.compose.runtime.Composer;
-
 import app.screens.ProxyScreens;
-
 import java.util.List;
 
 /** Merged lambda of the app's lists; case 1 is the device list's item content: the row of list[index]. */

@@ -1,15 +1,11 @@
 package app.actions;
 
 import androidx.compose.runtime.MutableState;
-
+import app.proxy.ErrorReason;
+import app.proxy.ProxyError;
+import app.proxy.ProxyStatus;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-
-import app.proxy.ErrorReason;
-
-import app.proxy.ProxyError;
-
-import app.proxy.ProxyStatus;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 

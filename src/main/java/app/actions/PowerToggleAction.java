@@ -1,7 +1,6 @@
 package app.actions;
 
 import androidx.compose.runtime.MutableState;
-
 import com.dataproxy.MainActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

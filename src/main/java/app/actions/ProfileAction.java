@@ -1,23 +1,18 @@
 package app.actions;
 
-import androidx.compose.runtime.MutableState;
-
-import kotlin.NoWhenBranchMatchedException;
-
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.snapshots.SnapshotStateMap;
-
 import app.antikill.AntiKillStep;
 import app.antikill.AntiKillSteps;
-
 import com.dataproxy.MainActivity;
 import com.dataproxy.tunnel.Config;
+import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;

@@ -1,7 +1,6 @@
 package app.onboarding;
 
 import androidx.compose.runtime.Composer;
-
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.network.ConfigModel;
 import app.widgets.LabelRow;

@@ -1,10 +1,8 @@
 package app.onboarding;
 
 import androidx.compose.runtime.MutableState;
-
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 

@@ -2,7 +2,6 @@ package app.onboarding;
 
 import app.model.RateUnit;
 import app.viewmodel.ProxyViewModel;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;

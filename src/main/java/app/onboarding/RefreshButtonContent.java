@@ -1,9 +1,7 @@
 package app.onboarding;
 
-
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.runtime.Composer;
-
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import app.viewmodel.ProxyViewModel;
 import kotlin.Unit;

@@ -1,16 +1,13 @@
 package app.onboarding;
 
-
-import compose.Modifiers;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
-
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.graphics.vector.VectorKt;
 import app.theme.AppColors;
-
 import app.widgets.CachedIcons;
+import compose.Modifiers;
 import compose.SolidColorFill;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

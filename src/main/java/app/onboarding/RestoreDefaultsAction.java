@@ -1,7 +1,6 @@
 package app.onboarding;
 
 import androidx.compose.runtime.MutableState;
-
 import com.dataproxy.tunnel.Config;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -1,11 +1,10 @@
 package app.onboarding;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.screens.ProxyScreens;
 import app.theme.ThemeValues;
 import app.viewmodel.ProxyViewModel;
-
-import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;

@@ -1,8 +1,6 @@
 package app.onboarding;
 
-
 import androidx.compose.runtime.Composer;
-
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.widgets.LabelRow;
 import kotlin.Unit;

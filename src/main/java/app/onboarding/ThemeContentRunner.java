@@ -1,11 +1,9 @@
 package app.onboarding;
 
+import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.screens.ProxyScreens;
 import app.theme.ThemeValues;
-
-import androidx.compose.runtime.Composer;
-
 import kotlin.Function;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

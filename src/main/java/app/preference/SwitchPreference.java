@@ -1,16 +1,13 @@
 package app.preference;
 
-import kotlin.jvm.functions.Function1;
-
-import compose.OpenClickableNode;
-
 import androidx.compose.foundation.interaction.MutableInteractionSource;
-
 import androidx.compose.ui.semantics.Role;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.semantics.SemanticsPropertyKey;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.compose.ui.state.ToggleableState;
+import compose.OpenClickableNode;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Toggle node that keeps the checked flag and callback in mutable fields, next to a handler fixed

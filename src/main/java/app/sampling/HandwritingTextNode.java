@@ -1,27 +1,21 @@
 package app.sampling;
 
 import androidx.compose.foundation.text.handwriting.StylusHandwritingKt;
-import kotlin.jvm.functions.Function0;
-import compose.ConstraintsOffset;
-import kotlin.collections.MapsKt;
-
-import placement.PlacementBlock;
-
+import androidx.compose.ui.focus.FocusEventModifierNode;
 import androidx.compose.ui.focus.FocusState;
-
 import androidx.compose.ui.input.pointer.PointerEvent;
 import androidx.compose.ui.input.pointer.PointerEventPass;
-import pointer.SuspendingPointerInput;
-
-import layout.Measurable;
 import androidx.compose.ui.layout.MeasureResult;
-import layout.MeasureScope;
-
 import androidx.compose.ui.node.DelegatingNode;
+import compose.ConstraintsOffset;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import layout.Measurable;
+import layout.MeasureScope;
 import node.LayoutModifier;
 import node.PointerInputModifier;
-
-import androidx.compose.ui.focus.FocusEventModifierNode;
+import placement.PlacementBlock;
+import pointer.SuspendingPointerInput;
 
 /**
  * Layout, pointer and focus node. It reports its content smaller than measured by one padding on

@@ -73,12 +73,12 @@ import app.actions.StateUpdateAction
 import app.antikill.AntiKillStep
 import app.model.RateUnit
 import app.network.ItemModel
-import app.network.jobs.NetworkWaitJob
-import app.network.jobs.PreferenceKey
 import app.network.MobileDataOff
 import app.network.MobileDataUnavailable
 import app.network.MobileGeneration
 import app.network.MobileOperator
+import app.network.jobs.NetworkWaitJob
+import app.network.jobs.PreferenceKey
 import app.onboarding.BindAddressSave
 import app.onboarding.ContentLambda2
 import app.onboarding.ItemEditorContent

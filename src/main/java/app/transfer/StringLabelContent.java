@@ -3,7 +3,6 @@ package app.transfer;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-
 import app.widgets.LabelRow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -1,7 +1,5 @@
 package app.transfer;
 
-
-
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
@@ -14,21 +12,16 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.graphics.vector.VectorKt;
 import androidx.compose.ui.layout.MeasurePolicy;
-
 import androidx.compose.ui.node.ComposeUiNode;
 import app.model.RateUnit;
 import app.screens.ProxyScreens;
 import app.theme.AppColors;
-
 import app.widgets.CachedIcons;
-import compose.SolidColorFill;
 import compose.Colors;
-
-
+import compose.SolidColorFill;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -1,16 +1,11 @@
 package app.viewmodel;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-
-import kotlin.coroutines.Continuation;
-
-import kotlin.jvm.functions.Function2;
-
 import app.network.ItemModel;
-
 import kotlin.ResultKt;
-
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Collector step for the cellular-state flow. Each emitted ItemModel is written to the owner's

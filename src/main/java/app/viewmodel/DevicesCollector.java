@@ -1,16 +1,11 @@
 package app.viewmodel;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-
-import kotlin.coroutines.Continuation;
-
-import kotlin.jvm.functions.Function2;
-
 import java.util.List;
-
 import kotlin.ResultKt;
-
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Collector step for the device-list flow. Each emitted list is written to the owner's

@@ -1,21 +1,14 @@
 package app.viewmodel;
 
-import androidx.lifecycle.ViewModelKt;
-import kotlinx.coroutines.Job;
-
-
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
-
-
+import androidx.lifecycle.ViewModelKt;
+import com.dataproxy.service.ProxyService;
+import java.util.Iterator;
+import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowKt;
 import servicebinding.ProxyBinder;
-
-import com.dataproxy.service.ProxyService;
-
-import java.util.Iterator;
-
 
 /**
  * Connects the view model to the proxy service. Each connection replaces the view model's

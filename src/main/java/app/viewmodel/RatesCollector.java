@@ -1,16 +1,11 @@
 package app.viewmodel;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-
-import kotlin.coroutines.Continuation;
-
-import kotlin.jvm.functions.Function2;
-
-import stats.RateSample;
-
 import kotlin.ResultKt;
-
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import stats.RateSample;
 
 /**
  * Collector step for the rate flow. Each emitted RateSample is written to the owner's speedState.

@@ -1,16 +1,11 @@
 package app.viewmodel;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-
-import kotlin.coroutines.Continuation;
-
-import kotlin.jvm.functions.Function2;
-
-import servicebinding.ProxyState;
-
 import kotlin.ResultKt;
-
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import servicebinding.ProxyState;
 
 /**
  * Collector step for the service's state flow. Each emitted value is written to the owner's

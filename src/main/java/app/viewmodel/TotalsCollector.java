@@ -1,16 +1,11 @@
 package app.viewmodel;
 
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-
-import kotlin.coroutines.Continuation;
-
-import kotlin.jvm.functions.Function2;
-
-import socks5.TotalStats;
-
 import kotlin.ResultKt;
-
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import socks5.TotalStats;
 
 /**
  * Collector step for the totals flow. Each emitted TotalStats is written to the owner's

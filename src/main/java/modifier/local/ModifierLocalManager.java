@@ -1,23 +1,16 @@
 package modifier.local;
 
-import tasks.InvalidationTask;
-
-import modifier.ModifierNode;
-
 import androidx.compose.runtime.collection.MutableVector;
-
-import owner.Owner;
-
+import androidx.compose.ui.internal.InlineClassHelperKt;
 import java.util.HashSet;
-
 import modifier.ModifierLocalConsumer;
-
+import modifier.ModifierNode;
+import nodes.DelegatingNode;
 import nodes.LayoutNode;
 import nodes.ModifierLocalConsumerNode;
-import nodes.DelegatingNode;
 import nodes.NodeChainUtils;
-
-import androidx.compose.ui.internal.InlineClassHelperKt;
+import owner.Owner;
+import tasks.InvalidationTask;
 
 /**
  * Tracks modifier-local changes for one owner and batches their invalidation into one queued task.

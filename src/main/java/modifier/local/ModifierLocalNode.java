@@ -1,22 +1,16 @@
 package modifier.local;
 
-import chain.NodeChain;
-
-import modifier.ModifierNode;
-
 import androidx.compose.runtime.collection.MutableVector;
-
-import kotlin.jvm.functions.Function0;
-
 import androidx.compose.ui.internal.InlineClassHelperKt;
-
-import ui.modifier.ModifierLocalMap;
-
+import chain.NodeChain;
+import kotlin.jvm.functions.Function0;
+import modifier.ModifierNode;
 import nodes.DelegatableNode;
 import nodes.DelegatingNode;
 import nodes.LayoutNode;
 import nodes.NodeChainUtils;
 import nodes.NodeCoordinator;
+import ui.modifier.ModifierLocalMap;
 
 /**
  * A node that reads modifier locals from its ancestors and can supply its own through getProvider.

@@ -1,8 +1,8 @@
 package modifier.local;
 
-import ui.modifier.ModifierLocalMap;
-import keys.ModifierKeys;
 import androidx.compose.ui.internal.InlineClassHelperKt;
+import keys.ModifierKeys;
+import ui.modifier.ModifierLocalMap;
 import values.LocalValue;
 
 public final class ModifierLocalProvider extends ModifierLocalMap {

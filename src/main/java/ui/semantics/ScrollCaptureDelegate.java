@@ -1,37 +1,23 @@
 package ui.semantics;
 
-
-import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.MutableState;
-
-import kotlinx.coroutines.CoroutineScopeKt;
-
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.view.ScrollCaptureTarget;
 import android.view.View;
-
-import graphics.RectConversions;
-
-import java.util.function.Consumer;
-
-import layout.CoordinatesUtils;
-
-import node.NodeCoordinates;
-
-import androidx.compose.ui.semantics.SemanticsOwner;
-
-import semantics.ScrollCaptureCandidates;
-
-import kotlin.comparisons.ComparisonsKt;
-
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.collection.MutableVector;
-
-import kotlin.coroutines.CoroutineContext;
-
-import kotlin.jvm.functions.Function1;
-
+import androidx.compose.ui.semantics.SemanticsOwner;
 import androidx.compose.ui.unit.IntOffsetKt;
+import graphics.RectConversions;
+import java.util.function.Consumer;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScopeKt;
+import layout.CoordinatesUtils;
+import node.NodeCoordinates;
+import semantics.ScrollCaptureCandidates;
 
 /**
  * Picks one scrollable node under the root and offers it to the platform as a scroll capture

@@ -1,15 +1,11 @@
 package ui.semantics;
 
+import androidx.compose.runtime.collection.MutableVector;
+import java.io.Serializable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionBase;
 import kotlin.jvm.internal.Reflection;
-
-import androidx.compose.runtime.collection.MutableVector;
-
-import kotlin.jvm.functions.Function1;
-
-import java.io.Serializable;
-
-import kotlin.Unit;
 
 /**
  * Function that adds each visited scroll candidate to the given vector. Equality and hashing

@@ -1,12 +1,9 @@
 package ui.semantics;
 
-import kotlin.jvm.internal.Lambda;
-
-import kotlin.jvm.functions.Function1;
-
 import geometry.Bounds;
-
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared selector functions. kind decides what invoke returns for its argument.

@@ -1,12 +1,9 @@
 package ui.semantics;
 
-import kotlin.coroutines.CoroutineContext.Element;
-import kotlin.coroutines.CoroutineContext;
-
-import kotlin.jvm.functions.Function2;
-
-
 import androidx.compose.ui.MotionDurationScale;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Single shared context element whose scale factor is always 0.

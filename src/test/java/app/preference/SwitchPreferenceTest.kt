@@ -6,8 +6,8 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsProperties.ToggleableState
 import androidx.compose.ui.state.ToggleableState.*
-import org.junit.Assert.*
 import org.junit.*
+import org.junit.Assert.*
 
 class SwitchPreferenceTest {
     @Test

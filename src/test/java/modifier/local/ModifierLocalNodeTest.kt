@@ -4,8 +4,8 @@ import keys.ModifierKeys.NONE
 import modifier.ModifierLocalConsumer
 import modifier.ModifierNode
 import nodes.*
-import org.junit.Assert.*
 import org.junit.*
+import org.junit.Assert.*
 import owner.Owner
 import values.LocalValue
 
