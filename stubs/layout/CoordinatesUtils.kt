@@ -2,7 +2,6 @@
 package layout
 
 import androidx.compose.ui.layout.findRootCoordinates
-import node.NodeCoordinates
 
 object CoordinatesUtils {
     @JvmStatic

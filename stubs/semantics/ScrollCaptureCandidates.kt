@@ -7,7 +7,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import geometry.Bounds
 import kotlin.math.roundToInt
-import node.NodeCoordinates
+import layout.NodeCoordinates
 import ui.semantics.ScrollCandidate
 
 object ScrollCaptureCandidates {

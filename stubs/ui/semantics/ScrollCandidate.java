@@ -3,7 +3,7 @@ package ui.semantics;
 
 import androidx.compose.ui.semantics.SemanticsNode;
 import geometry.Bounds;
-import node.NodeCoordinates;
+import layout.NodeCoordinates;
 
 public final class ScrollCandidate {
     public final SemanticsNode node;

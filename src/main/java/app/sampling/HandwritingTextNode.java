@@ -12,8 +12,8 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import layout.Measurable;
 import layout.MeasureScope;
-import node.LayoutModifier;
-import node.PointerInputModifier;
+import nodes.LayoutModifier;
+import nodes.PointerInputModifier;
 import placement.PlacementBlock;
 import pointer.SuspendingPointerInput;
 

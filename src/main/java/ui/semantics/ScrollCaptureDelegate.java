@@ -16,7 +16,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScopeKt;
 import layout.CoordinatesUtils;
-import node.NodeCoordinates;
+import layout.NodeCoordinates;
 import semantics.ScrollCaptureCandidates;
 
 /**

@@ -1,7 +1,7 @@
 // Stands for Compose's PointerInputModifierNode; draw gets its pointer events (the size packed in a Long).
 @file:Suppress("INVISIBLE_REFERENCE")
 
-package node
+package nodes
 
 import androidx.compose.ui.input.pointer.PointerEvent
 import androidx.compose.ui.input.pointer.PointerEventPass

@@ -1,7 +1,7 @@
 // Stands for Compose's LayoutModifierNode; measure gets the scope, child and constraints as the stand-in layout types.
 @file:Suppress("INVISIBLE_REFERENCE")
 
-package node
+package nodes
 
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope

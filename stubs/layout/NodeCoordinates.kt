@@ -1,5 +1,5 @@
 // Stands for Compose's LayoutCoordinates; a bounding box comes back as an android RectF (open float fields).
-package node
+package layout
 
 import android.graphics.RectF
 import androidx.compose.ui.graphics.toAndroidRectF
