@@ -42,7 +42,7 @@ class NetworkTypeMonitor(
                 do {
                     val provider: CellularMonitor = telephonyProvider
                     val subscriptionId: Int = SubscriptionManager.getDefaultDataSubscriptionId()
-                    var telephony: TelephonyManager = provider.telephony as TelephonyManager
+                    var telephony: TelephonyManager = provider.telephony
                     // A subscription id of -1 keeps the unscoped manager. A failed scoping also
                     // leaves it unchanged.
                     if (subscriptionId != -1) {
