@@ -23,23 +23,23 @@ public final class ConnectionTeardown extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        ConnectionTeardown connectionTeardown = (ConnectionTeardown) create(obj, (Continuation) continuation);
+    public final Object invoke(Object scope, Object continuation) {
+        ConnectionTeardown connectionTeardown = (ConnectionTeardown) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         connectionTeardown.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         ConnectionTeardown connectionTeardown = new ConnectionTeardown(this.connections, completion);
-        connectionTeardown.scope = obj;
+        connectionTeardown.scope = value;
         return connectionTeardown;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         CoroutineScope scopeBase = (CoroutineScope) this.scope;
         List list = this.connections;
         Iterator it = list.iterator();

@@ -15,8 +15,8 @@ public final class ResolveContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the top bit of label marks the call as a resumption when resolveTarget is
         // entered again.
         this.label |= Integer.MIN_VALUE;

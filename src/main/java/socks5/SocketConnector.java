@@ -23,14 +23,14 @@ public final class SocketConnector extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new SocketConnector(this.socket, this.address, this.port, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
-            kotlin.ResultKt.throwOnFailure(obj);
+            kotlin.ResultKt.throwOnFailure(result);
             // Gives up after 15 s with a SocketTimeoutException. Like other connect failures, it
             // is rethrown without wrapping.
             this.socket.connect(new InetSocketAddress(this.address, this.port), 15000);
@@ -41,10 +41,10 @@ public final class SocketConnector extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // A fresh copy is built per invocation, so the stored socket, address and port are reused
         // as given.
-        SocketConnector socketConnector = (SocketConnector) create(obj, (kotlin.coroutines.Continuation) obj2);
+        SocketConnector socketConnector = (SocketConnector) create(scope, (kotlin.coroutines.Continuation) completion);
         Unit unit = Unit.INSTANCE;
         socketConnector.invokeSuspend(unit);
         return unit;

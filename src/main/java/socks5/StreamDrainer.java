@@ -17,14 +17,14 @@ public final class StreamDrainer extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new StreamDrainer(this.stream, continuation);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
-            kotlin.ResultKt.throwOnFailure(obj);
+            kotlin.ResultKt.throwOnFailure(result);
             // read blocks, and returns -1 only at end of stream. An IOException ends the loop and
             // is rethrown unchecked.
             byte[] buffer = new byte[64];
@@ -38,8 +38,8 @@ public final class StreamDrainer extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        StreamDrainer streamDrainer = (StreamDrainer) create(obj, (kotlin.coroutines.Continuation) obj2);
+    public final Object invoke(Object scope, Object completion) {
+        StreamDrainer streamDrainer = (StreamDrainer) create(scope, (kotlin.coroutines.Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // invoke runs the body directly on a fresh copy and always returns unit.
         streamDrainer.invokeSuspend(unit);

@@ -27,21 +27,21 @@ public final class UdpClientLoop extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        UdpClientLoop udpClientLoop = (UdpClientLoop) create(obj, (Continuation) continuation);
+    public final Object invoke(Object scope, Object continuation) {
+        UdpClientLoop udpClientLoop = (UdpClientLoop) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         udpClientLoop.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new UdpClientLoop(this.association, completion);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         DnsClient dnsClient = this.association;
         // 65535 bytes holds any UDP datagram. One buffer is reused for every receive.
         byte[] buffer = new byte[65535];

@@ -25,21 +25,21 @@ public final class UdpRemoteLoop extends SuspendLambda implements Function2<Obje
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
-        UdpRemoteLoop udpRemoteLoop = (UdpRemoteLoop) create(obj, (Continuation) continuation);
+    public final Object invoke(Object scope, Object continuation) {
+        UdpRemoteLoop udpRemoteLoop = (UdpRemoteLoop) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         udpRemoteLoop.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new UdpRemoteLoop(this.association, completion);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         DnsClient dnsClient = this.association;
         byte[] buffer = new byte[65535];
         try {

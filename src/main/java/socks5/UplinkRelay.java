@@ -29,25 +29,25 @@ public final class UplinkRelay extends SuspendLambda implements Function2<Object
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs a fresh copy built by create straight away.
-        UplinkRelay uplinkRelay = (UplinkRelay) create(obj, (Continuation) continuation);
+        UplinkRelay uplinkRelay = (UplinkRelay) create(scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         uplinkRelay.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new UplinkRelay(this.server, this.clientSocket, this.remoteSocket, this.connection, completion);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
             InputStream inputStream;
             OutputStream outputStream;
-            ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(result);
             inputStream = this.clientSocket.getInputStream();
             Intrinsics.checkNotNullExpressionValue(inputStream, "getInputStream(...)");
             Socket socket = this.remoteSocket;

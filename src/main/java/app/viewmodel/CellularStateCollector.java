@@ -21,23 +21,23 @@ public final class CellularStateCollector extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         this.owner.tunnelState.setValue((ItemModel) this.value);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         CellularStateCollector collector = new CellularStateCollector(this.owner, completion);
-        collector.value = obj;
+        collector.value = value;
         return collector;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object completion) {
         // Each emission gets its own instance through create, so value is never shared between
         // emissions.
-        return ((CellularStateCollector) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((CellularStateCollector) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -21,23 +21,23 @@ public final class DevicesCollector extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         this.owner.connectionsState.setValue((List) this.value);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         DevicesCollector collector = new DevicesCollector(this.owner, completion);
-        collector.value = obj;
+        collector.value = value;
         return collector;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object completion) {
         // Each emission gets its own instance through create, so value is never shared between
         // emissions.
-        return ((DevicesCollector) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DevicesCollector) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -20,23 +20,23 @@ public final class RatesCollector extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         this.owner.speedState.setValue((RateSample) this.value);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         RatesCollector collector = new RatesCollector(this.owner, completion);
-        collector.value = obj;
+        collector.value = value;
         return collector;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object completion) {
         // Each emission gets its own instance through create, so value is never shared between
         // emissions.
-        return ((RatesCollector) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((RatesCollector) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }

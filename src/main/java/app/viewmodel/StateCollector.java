@@ -21,23 +21,23 @@ public final class StateCollector extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         this.owner.trafficState.setValue((ProxyState) this.value);
         return Unit.INSTANCE;
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation completion) {
+    public final Continuation create(Object value, Continuation completion) {
         StateCollector collector = new StateCollector(this.owner, completion);
-        collector.value = obj;
+        collector.value = value;
         return collector;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object value, Object completion) {
         // Each emission gets its own instance through create, so value is never shared between
         // emissions.
-        return ((StateCollector) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((StateCollector) create(value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 }
